@@ -121,7 +121,7 @@ public class AddressAddActivity extends Activity implements RequestManager.Respo
                 // The keyboard is hidden before the city popup is shown centred on the screen.
                 imm.hideSoftInputFromWindow(AddressAddActivity.this.getCurrentFocus().getWindowToken(), 0);
                 PopupWindow popupWindow = new CityPopWindow(AddressAddActivity.this, v);
-                popupWindow.showAtLocation(findViewById(R.id.sheng_shi_qu_edit), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.sheng_shi_qu_edit), Gravity.CENTER, 0, 0);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenridor.R;
+import com.zenridor.activity.R;
 import com.zenridor.adapter.TeMaiDetailAdapter;
 import com.zenridor.base.BaseApplication;
 import com.zenridor.model.CarGoodNumberBean;
