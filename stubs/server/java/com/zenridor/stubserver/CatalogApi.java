@@ -1,0 +1,91 @@
+package com.zenridor.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Start-up, home and category pages, activity goods and the weekly ranking: what a guest sees. */
+public class CatalogApi {
+
+    public static void register(ShopServer s) {
+        Store st = s.store;
+        s.route("rest/api/v1.3/index/goods/fl", (p, rest) -> ShopServer.ok(st.categories));
+        s.route("rest/api/admin/app/version", (p, rest) -> {
+            Map<String, Object> m = ShopServer.answer(true, "");
+            m.put("app_ver", st.appVer);
+            m.put("app_path", s.baseUrl() + "download/app.apk");
+            return m;
+        });
+        s.route("alipay/key", (p, rest) -> ShopServer.ok(st.payKeys.get("alipay")));
+        s.route("wxpay/key", (p, rest) -> ShopServer.ok(st.payKeys.get("wxpay")));
+        s.route("rest/api/v1.3/active/lb/index", (p, rest) -> ShopServer.ok(activities(st, st.ids("carousel", rest))));
+        s.route("active/new/index/index", (p, rest) -> ShopServer.ok(activities(st, st.ids("te_hui", null))));
+        s.route("rest/api/v1.3/active/tm/index", (p, rest) -> ShopServer.ok(activities(st, st.ids("te_mai", rest))));
+        s.route("rest/api/v1.3/index/goods/tj", (p, rest) -> ShopServer.ok(goods(st, st.ids("recommend", rest), null)));
+        s.route("rest/api/active/queryDispGoods/index",
+                (p, rest) -> ShopServer.ok(goods(st, st.ids("category_goods", rest), "")));
+        s.route("rest/api/app/v1.2/active/queryActiveGoods",
+                (p, rest) -> ShopServer.ok(goods(st, st.ids("activity_goods", rest), rest)));
+        s.route("zq/lastweek", (p, rest) -> ShopServer.ok(ranking(st.weekPoints(1))));
+        s.route("zq/cureentweek", (p, rest) -> ShopServer.ok(ranking(st.weekPoints(0))));
+        s.route("zq/userorder", (p, rest) -> {
+            Map<String, Integer> week = st.weekPoints(0);
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("user_mobile", rest);
+            row.put("point", String.valueOf(week.getOrDefault(rest, 0)));
+            int rank = new ArrayList<>(sorted(week).keySet()).indexOf(rest);
+            if (rank >= 0) {
+                row.put("rownum", String.valueOf(rank + 1));
+            }
+            return ShopServer.ok(row);
+        });
+    }
+
+    private static List<JsonObject> activities(Store st, List<String> ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : ids) {
+            out.add(st.activities.get(id));
+        }
+        return out;
+    }
+
+    /** Copies of the goods; activeId, when not null, is set as their active_id. */
+    private static List<JsonObject> goods(Store st, List<String> ids, String activeId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject g = st.goods.get(id).deepCopy();
+            if (activeId != null) {
+                g.addProperty("active_id", activeId);
+            }
+            out.add(g);
+        }
+        return out;
+    }
+
+    private static Map<String, Integer> sorted(Map<String, Integer> week) {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        week.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .forEach(e -> out.put(e.getKey(), e.getValue()));
+        return out;
+    }
+
+    /** The top ten of the week, most points first. */
+    private static List<Map<String, String>> ranking(Map<String, Integer> week) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : sorted(week).entrySet()) {
+            if (out.size() == 10) {
+                break;
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("rownum", String.valueOf(out.size() + 1));
+            row.put("user_mobile", e.getKey());
+            row.put("point", String.valueOf(e.getValue()));
+            row.put("jl", "");
+            out.add(row);
+        }
+        return out;
+    }
+}
