@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Start-up, home and category pages, activity goods and the weekly ranking: what a guest sees. */
+/** Stands in for the backend's start-up, catalog, activity and weekly ranking endpoints (what a guest sees). */
 public class CatalogApi {
 
     public static void register(ShopServer s) {

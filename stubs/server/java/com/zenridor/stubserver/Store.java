@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's state in memory, loaded from the seed-*.json files at the class path's
- * root (stubs/server/data). Records are JsonObjects keyed as the app's models name their fields.
+ * Stands in for the backend's database: state in memory, loaded from the seed-*.json files at the
+ * class path's root (stubs/server/data). Records are JsonObjects keyed as the app's models name
+ * their fields.
  */
 public class Store {
 
