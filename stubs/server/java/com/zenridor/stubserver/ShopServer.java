@@ -49,6 +49,11 @@ public class ShopServer {
 
     public ShopServer() {
         CatalogApi.register(this);
+        AccountApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        PointsApi.register(this);
+        UpdateApi.register(this);
     }
 
     public void route(String path, Handler handler) {

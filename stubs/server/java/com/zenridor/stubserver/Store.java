@@ -34,6 +34,8 @@ public class Store {
     public String appVer = "1";
     /** mobile → user record (user_mobile, appKey, ...), filled by the account area. */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** order_no → order record: model/OrderBean's fields plus user_mobile (owner); made by the cart area, served by the order area. */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Points earned, oldest first: {user_mobile, point, time (ms)}; the weekly ranking sums them. */
     public final List<JsonObject> pointLog = new ArrayList<>();
 
