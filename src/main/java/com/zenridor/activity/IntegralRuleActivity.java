@@ -80,7 +80,7 @@ public class IntegralRuleActivity extends Activity {
         SpannableString huodongSpan = new SpannableString("活动积分\n注册赠送1000积分\n注册输入有效邀请码即可额外获赠1000积分");
         huodongSpan.setSpan(new AbsoluteSizeSpan(16, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         huodongSpan.setSpan(new ForegroundColorSpan(Color.rgb(51, 51, 51)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        huodongSpan.setSpan(new ForegroundColorSpan(Color.RED),56,61,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        huodongSpan.setSpan(new ForegroundColorSpan(Color.RED),31,37,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         huodong.setText(huodongSpan);
     }
 

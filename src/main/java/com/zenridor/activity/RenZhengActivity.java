@@ -246,7 +246,7 @@ public class RenZhengActivity extends Activity implements RequestManager.Respons
 		if (Utils.isNetworkAvailable(RenZhengActivity.this)) {
 
 			postMap.clear();
-			postMap.put("user_mobile", userMobile);
+			postMap.put("user_mobile", et_phone.getText().toString().trim());
 			postMap.put("valid_code_value", "");
 			postMap.put("valid_code_id", "");
 			mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/getSmsCode?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",

@@ -8,8 +8,11 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.zenridor.model.FenLeiBean;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +68,13 @@ public class BaseApplication extends Application {
 		cangKuName.put("bsq", "保税仓");
 		cangKuName.put("ca", "海外直邮");
 		cangKuName.put("dhw", "国内仓");
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// 图片也按urlRewriter改发
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).imageDownloader(new BaseImageDownloader(this) {
+			@Override
+			protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+				return super.getStreamFromNetwork(urlRewriter.rewriteUrl(imageUri), extra);
+			}
+		}).build());
 	}
 
 	public static BaseApplication getInstance() {

@@ -142,8 +142,7 @@ public class HomePageFragment extends Fragment implements
 		String updateTime = sharePreferenceUtils.getString("updateTime" + position, "");
 		//第一次进来updateTime为空
 		if (updateTime != null && !"".equals(updateTime)) {
-			// Only the leftover minutes count. A gap of 2 h 45 min gives 45 and reloads, while 1 h
-			// 10 min gives 10 and does not.
+			// Reloads when more than 30 minutes have passed since the stored time.
 			if (getTime(getNowTime(), updateTime) > 30) {
 				if (position == 0) {
 					// These casts rely on getItem: page 0 is HomePageInsideFragment and every
@@ -212,7 +211,7 @@ public class HomePageFragment extends Fragment implements
 		nowtime = sdf.format(new Date());
 		return nowtime;
 	}
-	//两个时间之差去掉整天和整小时后剩下的分钟数，解析失败时为null
+	//两个时间之差的分钟数，解析失败时为null
 	private static Long getTime(String nowTime, String updateTime){
 		Long min = null;
 		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -228,7 +227,7 @@ public class HomePageFragment extends Fragment implements
 			long diffDays2 = (diff - diffDays * 24 * 60 * 60 * 1000) / (60 * 60 * 1000) ;
 			long diffDays3 = (diff - diffDays * 24 * 60 * 60 * 1000 - diffDays2 * 60 * 60 * 1000) / (60 * 1000) ;
 
-			min = diffDays3;
+			min = diffDays * 24 * 60 + diffDays2 * 60 + diffDays3;
 
 		} catch (Exception e) {
 		}

@@ -45,7 +45,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Log.d("JPush3", "[MyReceiver] 接收到推送下来的自定义消息: "
 					+ bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			Log.e("测试极光推送", "1");
-			Intent intent1 = null;
+			Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.zenridor.activity");
 			JPushInterface.reportNotificationOpened(context,
 					bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			try {

@@ -7,7 +7,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stands in for the backend's start-up, catalog, activity and weekly ranking endpoints (what a guest sees). */
+/**
+ * Stands in for the backend's start-up, catalog, activity, search, goods detail, stock, scan and weekly
+ * ranking endpoints (what a guest sees).
+ */
 public class CatalogApi {
 
     public static void register(ShopServer s) {
@@ -29,6 +32,34 @@ public class CatalogApi {
                 (p, rest) -> ShopServer.ok(goods(st, st.ids("category_goods", rest), "")));
         s.route("rest/api/app/v1.2/active/queryActiveGoods",
                 (p, rest) -> ShopServer.ok(goods(st, st.ids("activity_goods", rest), rest)));
+        s.route("rest/api/v1.3/search/goods", (p, rest) -> {
+            String title = p.getOrDefault("goods_title", "").toLowerCase();
+            List<String> ids = new ArrayList<>();
+            for (JsonObject g : st.goods.values()) {
+                if (Store.str(g, "goods_title").toLowerCase().contains(title)) {
+                    ids.add(Store.str(g, "goods_id"));
+                }
+            }
+            return ShopServer.ok(goods(st, ids, null));
+        });
+        s.route("rest/api/app/v1.2/goods/queryGoodsInfo", (p, rest) -> ShopServer.ok(good(st, p.get("goods_id"))));
+        s.route("rest/api/app/v1.2/goods/queryGoodStoreCount", (p, rest) -> {
+            JsonObject g = good(st, p.get("goods_id"));
+            Map<String, String> stock = new LinkedHashMap<>();
+            stock.put("goods_id", Store.str(g, "goods_id"));
+            stock.put("goods_title", Store.str(g, "goods_title"));
+            stock.put("store_counts", Store.str(g, "goods_kc"));
+            return ShopServer.ok(stock);
+        });
+        // A scanned code is a goods bar code (goods_tm).
+        s.route("rest/api/v1.3/index/goods/info", (p, rest) -> {
+            for (JsonObject g : st.goods.values()) {
+                if (rest.equals(Store.str(g, "goods_tm"))) {
+                    return ShopServer.ok(g);
+                }
+            }
+            return ShopServer.fail("未找到该商品");
+        });
         s.route("zq/lastweek", (p, rest) -> ShopServer.ok(ranking(st.weekPoints(1))));
         s.route("zq/cureentweek", (p, rest) -> ShopServer.ok(ranking(st.weekPoints(0))));
         s.route("zq/userorder", (p, rest) -> {
@@ -63,6 +94,14 @@ public class CatalogApi {
             out.add(g);
         }
         return out;
+    }
+
+    private static JsonObject good(Store st, String id) {
+        JsonObject g = id == null ? null : st.goods.get(id);
+        if (g == null) {
+            throw new ShopServer.Fail("商品不存在");
+        }
+        return g;
     }
 
     private static Map<String, Integer> sorted(Map<String, Integer> week) {

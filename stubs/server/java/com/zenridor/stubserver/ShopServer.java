@@ -24,8 +24,8 @@ import javax.imageio.ImageIO;
  * Routes by path only, whatever the host. An area is a class with a static register(ShopServer),
  * called from the constructor below, that calls route(path, handler) for each path it answers.
  * A handler gets the query and form fields in one map plus the path after the route ("" if none),
- * and returns the whole JSON answer, mostly ok(data) / ok(data, msg) / fail(msg); throwing Fail
- * answers fail(its message). user(p) is the identity check (appKey, and user_mobile when sent).
+ * and returns the whole JSON answer, mostly ok(data) / ok(data, msg) / fail(msg), or a byte[] served
+ * as a file; throwing Fail answers fail(its message). user(p) is the identity check (appKey, and user_mobile when sent).
  * State lives in store, loaded from the seed-*.json files on the class path. Handlers run one at a
  * time (one server thread). GET img/NAME.png answers a placeholder; seed images are "img/NAME.png".
  */
@@ -131,7 +131,12 @@ public class ShopServer {
                 e.printStackTrace();
                 answer = fail("服务器错误: " + e);
             }
-            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            if (answer instanceof byte[]) {
+                body = (byte[]) answer;
+                type = "application/octet-stream";
+            } else {
+                body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            }
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Cache-Control", "no-cache");

@@ -1,0 +1,195 @@
+package com.zenridor.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenridor.AppTestBase;
+import com.zenridor.activity.GoodsDetailActivity;
+import com.zenridor.activity.R;
+import com.zenridor.activity.StoreActivity;
+import com.zenridor.activity.TeMaiDetailActivity;
+import com.zenridor.fragment.ClassificationFragment;
+import com.zenridor.fragment.HomePageFragment;
+import com.zenridor.fragment.HomePageInsideFragment;
+import com.zenridor.testimageview.RollViewPagerShopInfo;
+import com.zenridor.util.utils.SharePreferenceUtils;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** Jobs 7-10: the home page, a category tab, reloading a stale tab, opening an activity page. */
+@Config(qualifiers = "w360dp-h2400dp")
+public class HomeTest extends AppTestBase {
+
+    private StoreActivity store;
+
+    private HomePageInsideFragment home() {
+        long t0 = System.nanoTime();
+        store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        assertTrue(waitFor(() -> HomePageFragment.pager != null && HomePageFragment.pager.getContext() == store));
+        HomePageInsideFragment f = (HomePageInsideFragment) page(0);
+        assertTrue(waitFor(() -> f.teMaiAdapter != null));
+        System.out.println("HOME " + (System.nanoTime() - t0) / 1000000);
+        return f;
+    }
+
+    private static Fragment page(int i) {
+        return (Fragment) HomePageFragment.adapter.instantiateItem(HomePageFragment.pager, i);
+    }
+
+    private static ListView list(Fragment f, int id) {
+        return (ListView) f.getView().findViewById(id);
+    }
+
+    /** The list's own adapter and its header (the carousel and what sits above the rows). */
+    private static ListAdapter rows(ListView l) {
+        return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
+    }
+
+    private static View header(ListView l) {
+        return l.getAdapter().getView(0, null, l);
+    }
+
+    private static TextView text(View v, int id) {
+        return (TextView) v.findViewById(id);
+    }
+
+    /** Taps the carousel page shown at index i, as a finger would. */
+    private static void tapCarousel(View header, int i) {
+        RollViewPagerShopInfo roll = (RollViewPagerShopInfo) ((ViewGroup) header.findViewById(R.id.viewpager)).getChildAt(0);
+        roll.setCurrentItem(i);
+        View page = roll.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static void selectTab(int i) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) HomePageFragment.pager.getRootView().findViewById(R.id.category_strip)).getChildAt(0);
+        tabs.getChildAt(i).performClick();
+    }
+
+    private static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+    }
+
+    private static Intent next(StoreActivity store) {
+        assertTrue(waitFor(() -> shadowOf(store).peekNextStartedActivity() != null));
+        return shadowOf(store).getNextStartedActivity();
+    }
+
+    @Test
+    public void homePageShowsItsSectionsAndCountsDown() {
+        HomePageInsideFragment f = home();
+        ListView l = list(f, R.id.teMaiListView);
+        View top = header(l);
+        assertEquals(2, ((RollViewPagerShopInfo) ((ViewGroup) top.findViewById(R.id.viewpager)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.teHuiTextView).getVisibility());
+        assertEquals(6, ((GridView) top.findViewById(R.id.tuijian_griview)).getAdapter().getCount());
+        // Two timed sales (6 h and 30 h left), then the category's 8 goods two a row.
+        ListAdapter rows = rows(l);
+        assertEquals(2 + 4, rows.getCount());
+        assertTrue(text(rows.getView(0, null, l), R.id.time).getText().toString().startsWith("剩0天5:"));
+        assertTrue(text(rows.getView(1, null, l), R.id.time).getText().toString().startsWith("剩1天5:"));
+        assertEquals("进口纯牛奶 1L×6", text(rows.getView(2, null, l), R.id.name).getText().toString());
+        long left = HomePageInsideFragment.goodss.get(0).getTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = HomePageInsideFragment.goodss.get(0).getTime();
+        assertTrue(now < left && now >= left - 1000);
+    }
+
+    @Test
+    public void categoryTabShowsItsCarouselSalesAndGoods() {
+        home();
+        selectTab(2);
+        ClassificationFragment c = (ClassificationFragment) page(2);
+        assertTrue(waitFor(() -> c.listView.getAdapter() != null));
+        ListView l = c.listView;
+        assertEquals(1, ((RollViewPagerShopInfo) ((ViewGroup) header(l).findViewById(R.id.viewpager)).getChildAt(0)).getAdapter().getCount());
+        ListAdapter rows = rows(l);
+        assertEquals(1 + 2, rows.getCount());
+        assertEquals("保湿面霜 50ml", text(rows.getView(1, null, l), R.id.name).getText().toString());
+        assertEquals("氨基酸洁面乳 120g", text(rows.getView(1, null, l), R.id.name_two).getText().toString());
+    }
+
+    @Test
+    public void reselectingAStaleCategoryReloadsIt() {
+        home();
+        selectTab(2);
+        ClassificationFragment c = (ClassificationFragment) page(2);
+        assertTrue(waitFor(() -> c.listView.getAdapter() != null));
+        ListAdapter before = rows(c.listView);
+        SharePreferenceUtils prefs = new SharePreferenceUtils(store);
+        String stale = time(System.currentTimeMillis() - 130 * 60 * 1000);
+        prefs.put("updateTime2", stale);
+        selectTab(1);
+        selectTab(2);
+        assertTrue(waitFor(() -> rows(c.listView) != before));
+        assertNotEquals(stale, prefs.getString("updateTime2", ""));
+    }
+
+    @Test
+    public void aCategoryUpdatedTenMinutesAgoIsNotReloaded() {
+        home();
+        SharePreferenceUtils prefs = new SharePreferenceUtils(store);
+        String fresh = time(System.currentTimeMillis() - 10 * 60 * 1000);
+        prefs.put("updateTime2", fresh);
+        selectTab(2);
+        assertEquals(fresh, prefs.getString("updateTime2", ""));
+    }
+
+    @Test
+    public void anExpiredSaleLeavesTheOtherBannersInPlace() {
+        JsonObject sale = server.store.activities.get("21");
+        String end = sale.get("active_end_time").getAsString();
+        sale.addProperty("active_end_time", time(System.currentTimeMillis() + 2000));
+        try {
+            ListView l = list(home(), R.id.teMaiListView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            ListAdapter rows = rows(l);
+            assertEquals(1 + 4, rows.getCount());
+            assertTrue(text(rows.getView(0, null, l), R.id.time).getText().toString().startsWith("剩1天5:"));
+        } finally {
+            sale.addProperty("active_end_time", end);
+        }
+    }
+
+    @Test
+    public void carouselWithOneGoodOpensItAndSaleWithSeveralOpensItsPage() {
+        HomePageInsideFragment f = home();
+        ListView l = list(f, R.id.teMaiListView);
+        tapCarousel(header(l), 1);
+        Intent detail = next(store);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1007", detail.getStringExtra("goodId"));
+        rows(l).getView(0, null, l).findViewById(R.id.teMaiImage).performClick();
+        Intent page = next(store);
+        assertEquals(TeMaiDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("21", page.getStringExtra("activeId"));
+        assertEquals("限时秒杀·奶粉", page.getStringExtra("activeName"));
+        // The sale's goods went to its page; the list keeps its own.
+        assertEquals(2 + 4, rows(l).getCount());
+        assertEquals("进口纯牛奶 1L×6", text(rows(l).getView(2, null, l), R.id.name).getText().toString());
+    }
+}

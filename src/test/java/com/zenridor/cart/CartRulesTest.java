@@ -1,0 +1,148 @@
+package com.zenridor.cart;
+
+import static com.zenridor.cart.CartJobsTest.CLEANSER;
+import static com.zenridor.cart.CartJobsTest.MILK;
+import static com.zenridor.cart.CartJobsTest.NUTS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.zenridor.activity.LoginAndRegisterActivity;
+import com.zenridor.activity.R;
+import com.zenridor.activity.SaoYiSaoTuiJianActivity;
+import com.zenridor.activity.StoreActivity;
+import com.zenridor.model.GoodChild;
+import com.zenridor.service.GoodService;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cart's rules: the guest's cart on the device, totals after select-all, checkout checks, the merge at login. */
+public class CartRulesTest extends CartTestBase {
+
+    static GoodService local() {
+        return new GoodService(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void guestAddFromScanRecommendationsSavesThenCountsUp() {
+        SaoYiSaoTuiJianActivity scan = Robolectric.buildActivity(SaoYiSaoTuiJianActivity.class).setup().get();
+        GridView grid = scan.findViewById(R.id.tuijianGridview);
+        assertTrue(waitFor(() -> laidOut(scan) && grid.getChildCount() > 1));
+        View card = grid.getChildAt(1);
+        for (String expected : new String[] {"1", "2"}) {
+            card.findViewById(R.id.tuijianCar).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(expected, SaoYiSaoTuiJianActivity.tuijian_car_number.getText().toString());
+            assertEquals(expected, SaoYiSaoTuiJianActivity.xuan_fu_car_number.getText().toString());
+        }
+        List<GoodChild> saved = local().queryAll();
+        assertEquals(1, saved.size());
+        assertEquals("1001", saved.get(0).getGoods_id());
+        assertEquals("2", saved.get(0).getGoods_count());
+        assertEquals("1", saved.get(0).getGoods_status());
+        assertEquals("bsq", saved.get(0).getGoods_ck());
+        assertNull(user().get("cart"));
+    }
+
+    @Test
+    public void guestCartChangesStayOnTheDevice() {
+        guestCart("1001:2:1", "1006:1:0");
+        StoreActivity store = openCart(true);
+        assertEquals("合计:￥119.80", text(store, R.id.heJiPrice));
+        row(store, MILK).findViewById(R.id.car_good_add_btn).performClick();
+        row(store, CLEANSER).findViewById(R.id.car_good_check).performClick();
+        assertEquals("合计:￥224.70", text(store, R.id.heJiPrice));
+        assertEquals(3, local().getCount("1001"));
+        assertEquals("1", local().queryAll().get(1).getGoods_status());
+
+        row(store, CLEANSER).findViewById(R.id.car_good_sub_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals("合计:￥179.70", text(store, R.id.heJiPrice));
+        assertEquals(1, local().queryAll().size());
+        assertNull(user().get("cart"));
+    }
+
+    @Test
+    public void guestDeletesTheSelectedGoods() {
+        guestCart("1001:2:1", "1006:1:0", "1009:1:1");
+        StoreActivity store = openCart(true);
+        store.findViewById(R.id.top_bianji_or_over).performClick();
+        store.findViewById(R.id.car_delete_btn).performClick();
+        assertEquals(Arrays.asList("海外直邮", CLEANSER), CartJobsTest.rows(store));
+        assertEquals(1, local().queryAll().size());
+        assertEquals("1", StoreActivity.car_number.getText().toString());
+    }
+
+    /** jobs.md P-3: after "unselect all", checking one good must total that good alone. */
+    @Test
+    public void unselectAllThenSelectOneTotalsOnlyThatOne() {
+        logIn();
+        serverCart("1001:2:1", "1006:1:0", "1009:1:1");
+        StoreActivity store = openCart(true);
+        store.findViewById(R.id.goodCarIsCheck).performClick();
+        store.findViewById(R.id.goodCarIsCheck).performClick();
+        assertEquals("合计:￥0.00", text(store, R.id.heJiPrice));
+        row(store, NUTS).findViewById(R.id.car_good_check).performClick();
+        assertEquals("合计:￥99.00", text(store, R.id.heJiPrice));
+    }
+
+    @Test
+    public void guestUnselectAllThenSelectOneTotalsOnlyThatOne() {
+        guestCart("1001:2:1", "1009:1:1");
+        StoreActivity store = openCart(true);
+        store.findViewById(R.id.goodCarIsCheck).performClick();
+        assertEquals("合计:￥0.00", text(store, R.id.heJiPrice));
+        row(store, NUTS).findViewById(R.id.car_good_check).performClick();
+        assertEquals("合计:￥99.00", text(store, R.id.heJiPrice));
+    }
+
+    @Test
+    public void guestCheckoutGoesToLogIn() {
+        guestCart("1001:1:1");
+        StoreActivity store = openCart(true);
+        store.findViewById(R.id.goPayMoneybtn).performClick();
+        assertEquals(LoginAndRegisterActivity.class.getName(),
+                shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkoutWithNothingSelectedSaysSo() {
+        logIn();
+        serverCart("1006:1:0");
+        StoreActivity store = openCart(true);
+        store.findViewById(R.id.goPayMoneybtn).performClick();
+        assertEquals("请选择要购买的商品!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void guestCartJoinsTheServerCartAtLogin() {
+        serverCart("1001:2:1");
+        guestCart("1001:1:1", "1005:2:0");
+        LoginAndRegisterActivity login = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        assertTrue(waitFor(() -> login.findViewById(R.id.btn_login) != null));
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(SEED_USER);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals("3", serverLine("1001").get("goods_count").getAsString());
+        assertEquals("2", serverLine("1005").get("goods_count").getAsString());
+        assertEquals("0", serverLine("1005").get("goods_status").getAsString());
+        assertTrue(local().queryAll().isEmpty());
+    }
+}
