@@ -273,9 +273,9 @@ public class ConfirmOrderActivity extends Activity implements RequestManager.Res
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             return;
         }
-        // 没有地址时仍显示"添加收货地址"
         AddressBean data = bean.getData();
         if (data == null || data.getAddress_id() == null || "".equals(data.getAddress_id())) {
+            Toast.makeText(this, "请添加收货地址", Toast.LENGTH_SHORT).show();
             return;
         }
         addressId = data.getAddress_id();

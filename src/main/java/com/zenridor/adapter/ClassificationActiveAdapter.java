@@ -317,8 +317,8 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
             if(teMaiDetailGoodsListBean.getSuccess()){
                 //s 应该跳转到制定商品的详情
                 if(teMaiDetailGoodsListBean.getData().size()>0){
-                	// This assignment also replaces the list the goods rows are drawn from.
-                	teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
+                	// The tapped banner's goods; the list's own goods stay as they are.
+                	List<TeMaiDetailGoodsBean> teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
                     // A single goods item opens its detail page directly. More than one opens the
                     // activity page with the whole list.
                     if(teMaiDetailGoodsBeanList.size()==1){

@@ -341,8 +341,8 @@ public class TeMaiAdapter extends BaseAdapter implements RequestManager.Response
             teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean)parsedGSON;
             if(teMaiDetailGoodsListBean.getSuccess()){
                 if(teMaiDetailGoodsListBean.getData().size()>0){
-                    // This replaces the same list that getCount and the goods rows read from.
-                    teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
+                    // The tapped sale's goods; the list's own goods stay as they are.
+                    List<TeMaiDetailGoodsBean> teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
                     // A single goods item opens its detail page directly. Two or more open the
                     // activity page with the whole list.
                     if(teMaiDetailGoodsBeanList.size() == 1){

@@ -275,9 +275,7 @@ public class ClassificationFragment extends Fragment implements
 							intent.putExtra("activeName",activeName);
 							intent.putExtra("activeDesc",activeDesc);
 							intent.putExtra("activeImage",activeImage);
-							// "1" is appended to uu, e.g. "ab" becomes "ab1". A null uu becomes
-							// "null1".
-							intent.putExtra("uu" ,uu + "1");
+							intent.putExtra("uu" ,uu);
 							intent.putExtra("vu",vu);
 							startActivity(intent);
 						}

@@ -301,6 +301,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                                         .get(j).getGoods_id());
                             }
                         }
+                        totalPrice = new BigDecimal(0);
                         // 更新合计价格
                         heJiPrice.setText("合计:￥" + "0.00");
                     }
@@ -344,6 +345,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                                         .setGoods_status("0");
                             }
                         }
+                        totalPrice = new BigDecimal(0);
                         // 更新合计价格
                         heJiPrice.setText("合计:￥" + "0.00");
                         cancelCheckAllGood();

@@ -607,10 +607,13 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
                             needCountTime = true;
                             goods.setTime(time - 100L);
                         } else {
+                            // An ended sale leaves the list with its countdown, so both stay in step.
                             goods.setTime(0L);
                             goodss.remove(index);
+                            teMaiBeanList.remove(index);
                             teMaiAdapter.notifyDataSetChanged();
-                            teMaiKQHandler.sendEmptyMessageDelayed(1, 100L);
+                            index--;
+                            continue;
                         }
                         updateView(index);
                     }

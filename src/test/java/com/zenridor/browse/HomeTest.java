@@ -45,12 +45,10 @@ public class HomeTest extends AppTestBase {
     private StoreActivity store;
 
     private HomePageInsideFragment home() {
-        long t0 = System.nanoTime();
         store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         assertTrue(waitFor(() -> HomePageFragment.pager != null && HomePageFragment.pager.getContext() == store));
         HomePageInsideFragment f = (HomePageInsideFragment) page(0);
         assertTrue(waitFor(() -> f.teMaiAdapter != null));
-        System.out.println("HOME " + (System.nanoTime() - t0) / 1000000);
         return f;
     }
 
@@ -131,6 +129,23 @@ public class HomeTest extends AppTestBase {
         assertEquals(1 + 2, rows.getCount());
         assertEquals("保湿面霜 50ml", text(rows.getView(1, null, l), R.id.name).getText().toString());
         assertEquals("氨基酸洁面乳 120g", text(rows.getView(1, null, l), R.id.name_two).getText().toString());
+        rows.getView(0, null, l).findViewById(R.id.teMaiImage).performClick();
+        assertEquals("24", next(store).getStringExtra("activeId"));
+        assertEquals(1 + 2, rows.getCount());
+    }
+
+    @Test
+    public void categoryCarouselOpensItsActivityPageWithItsVideo() {
+        home();
+        selectTab(2);
+        ClassificationFragment c = (ClassificationFragment) page(2);
+        assertTrue(waitFor(() -> c.listView.getAdapter() != null));
+        tapCarousel(header(c.listView), 0);
+        Intent page = next(store);
+        assertEquals(TeMaiDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("13", page.getStringExtra("activeId"));
+        assertEquals("zr0001", page.getStringExtra("uu"));
+        assertEquals("v13", page.getStringExtra("vu"));
     }
 
     @Test
@@ -170,6 +185,10 @@ public class HomeTest extends AppTestBase {
             ListAdapter rows = rows(l);
             assertEquals(1 + 4, rows.getCount());
             assertTrue(text(rows.getView(0, null, l), R.id.time).getText().toString().startsWith("剩1天5:"));
+            // The one left still counts down a second a second.
+            long left = HomePageInsideFragment.goodss.get(0).getTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(HomePageInsideFragment.goodss.get(0).getTime() >= left - 1000);
         } finally {
             sale.addProperty("active_end_time", end);
         }

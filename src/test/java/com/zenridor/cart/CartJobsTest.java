@@ -1,7 +1,7 @@
 package com.zenridor.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +17,11 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.zenridor.activity.ConfirmOrderActivity;
+import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.SearchResultActivity;
 import com.zenridor.activity.StoreActivity;
+import com.zenridor.model.GoodChild;
 import com.zenridor.model.TuiJianBean;
 import com.zenridor.stubserver.Store;
 
@@ -30,10 +32,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17–25 and 27: the cart and checkout, on carts made on the server or in the guest's SQLite. */
+/** Jobs 17–27: the cart and checkout, on carts made on the server or in the guest's SQLite. */
+@SuppressWarnings("unchecked")
 public class CartJobsTest extends CartTestBase {
 
     static final String MILK = "进口纯牛奶 1L×6", NUTS = "每日坚果礼盒 1.2kg", CLEANSER = "氨基酸洁面乳 120g";
@@ -167,6 +171,30 @@ public class CartJobsTest extends CartTestBase {
     }
 
     @Test
+    public void job26_buyNowFromTheGoodsPage() {
+        logIn();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodId", "1005")).setup().get();
+        assertTrue(waitFor(() -> "保湿面霜 50ml".equals(text(detail, R.id.top_title))));
+        detail.findViewById(R.id.now_buy).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.gbnl_sub_btn).performClick();
+        assertEquals("1", text(sheet, R.id.gbnl_good_count));
+        sheet.findViewById(R.id.gbnl_add_btn).performClick();
+        sheet.findViewById(R.id.gbnl_add_btn).performClick();
+        sheet.findViewById(R.id.gbnl_sub_btn).performClick();
+        assertEquals("2", text(sheet, R.id.gbnl_good_count));
+
+        sheet.findViewById(R.id.gbnl_buy_btn).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("goodDetail", intent.getStringExtra("tag"));
+        GoodChild good = ((List<GoodChild>) intent.getSerializableExtra("listChild")).get(0);
+        assertEquals(Arrays.asList("1005", "2", "129.00", "bsq"),
+                Arrays.asList(good.getGoods_id(), good.getGoods_count(), good.getGoods_new_price(), good.getGoods_ck()));
+    }
+
+    @Test
     public void job27_confirmTheCartOrderAndPayLeavesItUnpaid() {
         logIn();
         serverCart("1001:2:1", "1006:1:0", "1009:1:1");
@@ -187,7 +215,7 @@ public class CartJobsTest extends CartTestBase {
         assertEquals("1", Store.str(order, "order_address_id"));
         assertEquals(2, order.getAsJsonArray("goods_list").size());
         assertNull(serverLine("1001"));
-        assertFalse(serverLine("1006") == null);
+        assertNotNull(serverLine("1006"));
     }
 
     /** The texts of the cart's rows: warehouse names and good titles, in order. */

@@ -41,8 +41,9 @@ public class CartRulesTest extends CartTestBase {
     public void guestAddFromScanRecommendationsSavesThenCountsUp() {
         SaoYiSaoTuiJianActivity scan = Robolectric.buildActivity(SaoYiSaoTuiJianActivity.class).setup().get();
         GridView grid = scan.findViewById(R.id.tuijianGridview);
-        assertTrue(waitFor(() -> laidOut(scan) && grid.getChildCount() > 1));
-        View card = grid.getChildAt(1);
+        // rows 0 and 1: the header and its filler
+        assertTrue(waitFor(() -> laidOut(scan) && grid.getChildCount() > 2));
+        View card = grid.getChildAt(2);
         for (String expected : new String[] {"1", "2"}) {
             card.findViewById(R.id.tuijianCar).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

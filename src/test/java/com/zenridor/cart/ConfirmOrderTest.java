@@ -130,7 +130,7 @@ public class ConfirmOrderTest extends CartTestBase {
         JsonElement addresses = user().remove("addresses");
         try {
             ConfirmOrderActivity confirm = buyNow();
-            waitFor(() -> false == confirm.isFinishing() && ShadowToast.shownToastCount() > 0);
+            assertTrue(waitFor(() -> "请添加收货地址".equals(ShadowToast.getTextOfLatestToast())));
             confirm.findViewById(R.id.goPayMoneybtn).performClick();
             assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, confirm.findViewById(R.id.order_add_address).getVisibility());

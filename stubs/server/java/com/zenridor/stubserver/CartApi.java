@@ -68,7 +68,8 @@ public class CartApi {
         s.route(CAR + "updateCarGoodsCount", (p, rest) -> {
             JsonObject d = data(p);
             JsonObject line = line(cart(s.user(p)), Store.str(d, "goods_id"));
-            line.addProperty("goods_count", String.valueOf(Math.max(1, count(line) + Integer.parseInt(Store.str(d, "goods_count")))));
+            int n = count(line) + Integer.parseInt(Store.str(d, "goods_count"));
+            line.addProperty("goods_count", String.valueOf(Math.max(1, n)));
             return ShopServer.ok(null);
         });
         s.route(CAR + "removeGoodsFromCar", (p, rest) -> {
@@ -256,7 +257,8 @@ public class CartApi {
             JsonObject og = new JsonObject();
             og.addProperty("og_id", goodsList.size() + 1);
             og.addProperty("order_no", no);
-            for (String k : new String[] {"goods_id", "goods_no", "goods_title", "goods_new_price", "goods_count", "goods_tb", "goods_ck"}) {
+            for (String k : new String[] {"goods_id", "goods_no", "goods_title", "goods_new_price", "goods_count",
+                    "goods_tb", "goods_ck"}) {
                 og.addProperty(k, Store.str(c, k));
             }
             goodsList.add(og);
