@@ -28,6 +28,7 @@ import com.zenridor.fragment.ClassificationFragment;
 import com.zenridor.fragment.HomePageFragment;
 import com.zenridor.fragment.HomePageInsideFragment;
 import com.zenridor.testimageview.RollViewPagerShopInfo;
+import com.zenridor.util.utils.GalleryDemo;
 import com.zenridor.util.utils.SharePreferenceUtils;
 
 import java.text.SimpleDateFormat;
@@ -60,11 +61,12 @@ public class HomeTest extends AppTestBase {
         return (ListView) f.getView().findViewById(id);
     }
 
-    /** The list's own adapter and its header (the carousel and what sits above the rows). */
+    /** The list's rows without its header. */
     private static ListAdapter rows(ListView l) {
         return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
     }
 
+    /** The header above the rows: the carousel, and on the home page the specials and recommendations. */
     private static View header(ListView l) {
         return l.getAdapter().getView(0, null, l);
     }
@@ -176,7 +178,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void anExpiredSaleLeavesTheOtherBannersInPlace() {
-        JsonObject sale = server.store.activities.get("21");
+        JsonObject sale = server.store.activities.get("22");
         String end = sale.get("active_end_time").getAsString();
         sale.addProperty("active_end_time", time(System.currentTimeMillis() + 2000));
         try {
@@ -184,7 +186,7 @@ public class HomeTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             ListAdapter rows = rows(l);
             assertEquals(1 + 4, rows.getCount());
-            assertTrue(text(rows.getView(0, null, l), R.id.time).getText().toString().startsWith("剩1天5:"));
+            assertTrue(text(rows.getView(0, null, l), R.id.time).getText().toString().startsWith("剩0天5:"));
             // The one left still counts down a second a second.
             long left = HomePageInsideFragment.goodss.get(0).getTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -195,13 +197,16 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void carouselWithOneGoodOpensItAndSaleWithSeveralOpensItsPage() {
+    public void carouselSpecialAndSaleOpenTheGoodOrTheActivityPage() {
         HomePageInsideFragment f = home();
         ListView l = list(f, R.id.teMaiListView);
         tapCarousel(header(l), 1);
         Intent detail = next(store);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1007", detail.getStringExtra("goodId"));
+        GalleryDemo specials = (GalleryDemo) header(l).findViewById(R.id.gallery);
+        specials.performItemClick(null, 0, 0);
+        assertEquals("31", next(store).getStringExtra("activeId"));
         rows(l).getView(0, null, l).findViewById(R.id.teMaiImage).performClick();
         Intent page = next(store);
         assertEquals(TeMaiDetailActivity.class.getName(), page.getComponent().getClassName());
