@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zenridor.base.BaseApplication;
 import com.zenridor.stubserver.ShopServer;
+import com.zenridor.util.utils.Utils;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the app's tests: one stand-in shop server for the run, reached through zenridor.server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +32,34 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper (where Volley answers arrive) until the condition holds or 10 s pass. */
+    /** The run's statics outlive each test's app: a tap in the last test must not count as a double tap here. */
+    @Before
+    public void forgetLastTap() {
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+    }
+
+    /**
+     * Lets the test's requests (on the app's one static Volley queue) answer, so none lands in the next test. Bases that
+     * restore server state in an @After call this first (a base's @After runs before this one).
+     */
+    @After
+    public void finishRequests() {
+        waitFor(AppTestBase::noRequestOpen);
+    }
+
+    /** True when no request on the app's Volley queue still waits for its answer to be handled. */
+    protected static boolean noRequestOpen() {
+        int[] open = new int[1];
+        BaseApplication.getRequestQueuemanager().cancelAll(r -> {
+            open[0]++;
+            return false;
+        });
+        return open[0] == 0;
+    }
+
+    /** Runs the main looper (where Volley answers arrive) until the condition holds or 30 s pass. */
     protected static boolean waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

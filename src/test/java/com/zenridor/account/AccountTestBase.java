@@ -26,6 +26,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
     @After
     public void removeFreshUsers() {
+        finishRequests();
         for (String mobile : fresh) {
             server.store.users.remove(mobile);
         }

@@ -171,7 +171,9 @@ public class AddressTest extends AccountTestBase {
 
     private static AddressMangeActivity openList() {
         AddressMangeActivity a = Robolectric.buildActivity(AddressMangeActivity.class).setup().get();
-        assertTrue(waitFor(() -> list(a).getAdapter().getCount() > 0 && list(a).getChildCount() == list(a).getAdapter().getCount()));
+        // the screen loads the list twice (onCreate and onResume): a tap between the answers would be undone
+        assertTrue(waitFor(() -> noRequestOpen() && list(a).getAdapter().getCount() > 0
+                && list(a).getChildCount() == list(a).getAdapter().getCount()));
         return a;
     }
 

@@ -55,7 +55,8 @@ public class CartJobsTest extends CartTestBase {
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra("searchName", "牛奶")).setup().get();
         GridView grid = search.findViewById(R.id.searchResultGridview);
-        assertTrue(waitFor(() -> laidOut(search) && grid.getChildCount() > 0));
+        // the badge's count answer must not come after the add's
+        assertTrue(waitFor(() -> noRequestOpen() && laidOut(search) && grid.getChildCount() > 0));
         grid.getChildAt(0).findViewById(R.id.searchResultCar).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

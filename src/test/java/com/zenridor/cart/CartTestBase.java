@@ -49,6 +49,7 @@ public abstract class CartTestBase extends AppTestBase {
 
     @After
     public void restoreServerState() {
+        finishRequests();
         user().remove("cart");
         server.store.orders.keySet().retainAll(orders);
         PayClient.paid = false;
@@ -108,14 +109,12 @@ public abstract class CartTestBase extends AppTestBase {
         }
     }
 
-    /** Starts the main screen and shows the cart tab; with goods, waits until they are listed. */
+    /** Starts the main screen and shows the cart tab; waits until its requests are answered (and goods listed). */
     static StoreActivity openCart(boolean withGoods) {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         assertTrue(waitFor(() -> store.findViewById(R.id.goodCarIsCheck) != null));
         store.findViewById(R.id.car_radio).performClick();
-        if (withGoods) {
-            assertTrue(waitFor(() -> cartList(store).getChildCount() > 0));
-        }
+        assertTrue(waitFor(() -> noRequestOpen() && (!withGoods || cartList(store).getChildCount() > 0)));
         return store;
     }
 

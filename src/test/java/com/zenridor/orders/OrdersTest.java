@@ -74,6 +74,7 @@ public class OrdersTest extends AppTestBase {
 
     @After
     public void restore() {
+        finishRequests();
         server.store.pointLog.subList(pointLogSize, server.store.pointLog.size()).clear();
         server.store.users.remove(OTHER_USER);
         server.store.users.get(SEED_USER).add("points", points);

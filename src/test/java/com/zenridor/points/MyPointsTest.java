@@ -18,6 +18,7 @@ import com.zenridor.stubserver.PointsApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 49 and 50: my points by source, and the points rules. */
 public class MyPointsTest extends PointsTestBase {
@@ -30,7 +31,8 @@ public class MyPointsTest extends PointsTestBase {
     public void job49_theSevenFiguresComeFromTheServer() {
         PointsApi.earn(server.store, SEED_USER, "login_point", 5);
         IntegralActivity a = Robolectric.buildActivity(IntegralActivity.class).setup().get();
-        assertTrue(waitFor(() -> text(a, R.id.gou_wu_ji_fen).length() > 0));
+        // the layout shows "0" until the answer comes, which closes the progress dialog
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("1265", text(a, R.id.gou_wu_ji_fen));
         assertEquals("0", text(a, R.id.ti_xian_jifen));
         assertEquals("140", text(a, R.id.qian_dao_jifen));

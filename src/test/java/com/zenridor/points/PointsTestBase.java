@@ -34,6 +34,7 @@ public abstract class PointsTestBase extends AppTestBase {
 
     @After
     public void restoreServerState() {
+        finishRequests();
         JsonObject u = user();
         u.add("points", points);
         u.remove("qd");

@@ -80,7 +80,9 @@ public class RankingTest extends PointsTestBase {
     @Test
     public void signInPointsCountInThisWeeksRanking() {
         QianDaoActivity signIn = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
-        assertTrue(waitFor(() -> signIn.findViewById(R.id.qianDaoBtn).isClickable()));
+        // the button is clickable from the start: wait for the sign-in info, which fills the day count
+        assertTrue(waitFor(() -> ((TextView) signIn.findViewById(R.id.signDays)).length() > 0));
+        assertTrue(signIn.findViewById(R.id.qianDaoBtn).isClickable());
         signIn.findViewById(R.id.qianDaoBtn).performClick();
         assertTrue(waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast())));
         int earned = server.store.weekPoints(0).get(SEED_USER) - 60;
