@@ -607,7 +607,6 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
                             needCountTime = true;
                             goods.setTime(time - 100L);
                         } else {
-                            // An ended sale leaves the list with its countdown, so both stay in step.
                             goods.setTime(0L);
                             goodss.remove(index);
                             teMaiBeanList.remove(index);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,7 +22,7 @@ import com.zenridor.activity.R;
 import com.zenridor.activity.RenZhengActivity;
 import com.zenridor.activity.RenZhengWanChengActivity;
 import com.zenridor.activity.SettingActivity;
-import com.zenridor.fragment.MyFragment;
+import com.zenridor.activity.StoreActivity;
 import com.zenridor.model.GoodChild;
 import com.zenridor.service.GoodService;
 import com.zenridor.util.utils.MD5Utils;
@@ -111,7 +110,7 @@ public class AccountTest extends AccountTestBase {
 
     @Test
     public void job31_myTabShowsTheAccountOrTheLoginButton() {
-        FragmentActivity guest = myTab();
+        StoreActivity guest = myTab();
         assertEquals(View.VISIBLE, guest.findViewById(R.id.login_register_btn).getVisibility());
         assertEquals(View.GONE, guest.findViewById(R.id.userName).getVisibility());
         assertEquals(View.GONE, guest.findViewById(R.id.yao_qing_ma_add_ren_zheng_layout).getVisibility());
@@ -120,7 +119,7 @@ public class AccountTest extends AccountTestBase {
                 shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         logIn(SEED);
-        FragmentActivity my = myTab();
+        StoreActivity my = myTab();
         assertEquals(SEED, ((TextView) my.findViewById(R.id.userName)).getText().toString());
         assertEquals(View.GONE, my.findViewById(R.id.login_register_btn).getVisibility());
         assertEquals("A1B2C3", ((TextView) my.findViewById(R.id.my_yao_qing_ma)).getText().toString());
@@ -131,7 +130,7 @@ public class AccountTest extends AccountTestBase {
     public void job32_verifyTheRealNameWithTheCodeSentToTheTypedPhone() {
         String mobile = freshUser("secret1");
         logIn(mobile);
-        FragmentActivity my = myTab();
+        StoreActivity my = myTab();
         assertTrue(waitFor(() -> "未认证".equals(((TextView) my.findViewById(R.id.my_ren_zheng)).getText().toString())));
         Intent intent = clickAndWaitForStart(my, R.id.shi_ming_ren_zheng);
         assertEquals(RenZhengActivity.class.getName(), intent.getComponent().getClassName());
@@ -170,7 +169,7 @@ public class AccountTest extends AccountTestBase {
 
     @Test
     public void job34_customerServiceDialsTheServiceNumber() {
-        FragmentActivity my = myTab();
+        StoreActivity my = myTab();
         my.findViewById(R.id.ke_fu).performClick();
         Intent call = shadowOf(my).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -180,8 +179,8 @@ public class AccountTest extends AccountTestBase {
     @Test
     public void job35_logOutMakesEveryScreenSeeAGuest() {
         logIn(SEED);
-        ActivityController<FragmentActivity> host = myTabController();
-        FragmentActivity my = host.get();
+        ActivityController<StoreActivity> host = myTabController();
+        StoreActivity my = host.get();
         assertEquals(View.GONE, my.findViewById(R.id.login_register_btn).getVisibility());
         my.findViewById(R.id.set).performClick();
         Intent intent = shadowOf(my).getNextStartedActivity();
@@ -230,14 +229,16 @@ public class AccountTest extends AccountTestBase {
         return a;
     }
 
-    private static ActivityController<FragmentActivity> myTabController() {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commit();
-        host.get().getSupportFragmentManager().executePendingTransactions();
+    /** Starts the app and shows its my tab. */
+    private static ActivityController<StoreActivity> myTabController() {
+        ActivityController<StoreActivity> host = Robolectric.buildActivity(StoreActivity.class).setup();
+        StoreActivity store = host.get();
+        assertTrue(waitFor(() -> store.findViewById(R.id.login_register_btn) != null));
+        store.findViewById(R.id.my_radio).performClick();
         return host;
     }
 
-    private static FragmentActivity myTab() {
+    private static StoreActivity myTab() {
         return myTabController().get();
     }
 

@@ -12,14 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenridor.AppTestBase;
-import com.zenridor.activity.ConfirmOrderActivity;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
-import com.zenridor.model.GoodChild;
 import com.zenridor.service.GoodService;
 import com.zenridor.util.utils.SharePreferenceUtils;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the goods detail screen, its add to cart and 立即购买. */
+/** Job 13: the goods detail screen, its add to cart and 立即购买 (the popup's own work is job 26, CartJobsTest). */
 @Config(qualifiers = "w360dp-h2400dp")
 public class GoodsDetailTest extends AppTestBase {
 
@@ -43,7 +39,7 @@ public class GoodsDetailTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheGoodAddsItToTheGuestCartAndBuysItNow() {
+    public void showsTheGoodAddsItToTheGuestCartAndOpensBuyNow() {
         GoodsDetailActivity a = open("1005");
         assertEquals("保湿面霜 50ml", text(a, R.id.top_title));
         assertEquals("￥129.00", text(a, R.id.newPrice));
@@ -58,13 +54,6 @@ public class GoodsDetailTest extends AppTestBase {
         PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(buy.isShowing());
         assertEquals("￥129.00", ((TextView) buy.getContentView().findViewById(R.id.gbnl_good_price)).getText().toString());
-        buy.getContentView().findViewById(R.id.gbnl_buy_btn).performClick();
-        Intent order = shadowOf(a).getNextStartedActivity();
-        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("goodDetail", order.getStringExtra("tag"));
-        @SuppressWarnings("unchecked")
-        List<GoodChild> children = (List<GoodChild>) order.getSerializableExtra("listChild");
-        assertEquals("1005", children.get(0).getGoods_id());
     }
 
     @Test

@@ -145,6 +145,9 @@ public class CartJobsTest extends CartTestBase {
         store.findViewById(R.id.goodCarIsCheck).performClick();
         assertEquals("合计:￥0.00", text(store, R.id.heJiPrice));
         assertTrue(waitFor(() -> statuses().equals(Arrays.asList("0", "0", "0"))));
+        // jobs.md P-3: the next check counts from zero
+        row(store, NUTS).findViewById(R.id.car_good_check).performClick();
+        assertEquals("合计:￥99.00", text(store, R.id.heJiPrice));
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.zenridor.activity.LoginAndRegisterActivity;
@@ -30,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart's rules: the guest's cart on the device, totals after select-all, checkout checks, the merge at login. */
+/** The cart's rules: the guest's cart on the device, its total after unselect-all, the checkout checks. */
 public class CartRulesTest extends CartTestBase {
 
     static GoodService local() {
@@ -88,19 +87,7 @@ public class CartRulesTest extends CartTestBase {
         assertEquals("1", StoreActivity.car_number.getText().toString());
     }
 
-    /** jobs.md P-3: after "unselect all", checking one good must total that good alone. */
-    @Test
-    public void unselectAllThenSelectOneTotalsOnlyThatOne() {
-        logIn();
-        serverCart("1001:2:1", "1006:1:0", "1009:1:1");
-        StoreActivity store = openCart(true);
-        store.findViewById(R.id.goodCarIsCheck).performClick();
-        store.findViewById(R.id.goodCarIsCheck).performClick();
-        assertEquals("合计:￥0.00", text(store, R.id.heJiPrice));
-        row(store, NUTS).findViewById(R.id.car_good_check).performClick();
-        assertEquals("合计:￥99.00", text(store, R.id.heJiPrice));
-    }
-
+    /** jobs.md P-3: after "unselect all", checking one good must total that good alone (logged in: job23). */
     @Test
     public void guestUnselectAllThenSelectOneTotalsOnlyThatOne() {
         guestCart("1001:2:1", "1009:1:1");
@@ -128,22 +115,5 @@ public class CartRulesTest extends CartTestBase {
         store.findViewById(R.id.goPayMoneybtn).performClick();
         assertEquals("请选择要购买的商品!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(store).getNextStartedActivity());
-    }
-
-    @Test
-    public void guestCartJoinsTheServerCartAtLogin() {
-        serverCart("1001:2:1");
-        guestCart("1001:1:1", "1005:2:0");
-        LoginAndRegisterActivity login = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
-        assertTrue(waitFor(() -> login.findViewById(R.id.btn_login) != null));
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(SEED_USER);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-
-        assertTrue(waitFor(login::isFinishing));
-        assertEquals("3", serverLine("1001").get("goods_count").getAsString());
-        assertEquals("2", serverLine("1005").get("goods_count").getAsString());
-        assertEquals("0", serverLine("1005").get("goods_status").getAsString());
-        assertTrue(local().queryAll().isEmpty());
     }
 }

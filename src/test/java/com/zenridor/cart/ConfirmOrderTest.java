@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +16,6 @@ import com.zenridor.activity.ConfirmOrderActivity;
 import com.zenridor.activity.LoginAndRegisterActivity;
 import com.zenridor.activity.R;
 import com.zenridor.model.GoodChild;
-import com.zenridor.model.OrderBean;
 import com.zenridor.stubserver.Store;
 
 import java.util.ArrayList;
@@ -85,32 +83,6 @@ public class ConfirmOrderTest extends CartTestBase {
         confirm.findViewById(R.id.goPayMoneybtn).performClick();
         assertTrue(waitFor(() -> newOrder() != null));
         assertEquals("2", Store.str(newOrder(), "order_address_id"));
-    }
-
-    @Test
-    public void unpaidOrderIsPaidAgainWithItsPayWay() {
-        logIn();
-        serverCart("1006:1:1");
-        ConfirmOrderActivity first = Robolectric.buildActivity(ConfirmOrderActivity.class,
-                new Intent().putExtra("tag", "goodCar")).setup().get();
-        assertTrue(waitFor(() -> addressShown(first) && !groupNames(first).isEmpty()));
-        first.findViewById(R.id.goPayMoneybtn).performClick();
-        assertTrue(waitFor(() -> newOrder() != null));
-        JsonObject order = newOrder();
-        order.addProperty("pay_type", "");
-
-        OrderBean bean = new Gson().fromJson(order, OrderBean.class);
-        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
-                new Intent().putExtra("tag", "order").putExtra("orderInfo", bean)).setup().get();
-        assertEquals(Arrays.asList("海外直邮"), groupNames(confirm));
-        assertEquals("合计:￥45.00", text(confirm, R.id.heJiPrice));
-        assertEquals("立即付款", text(confirm, R.id.goPayMoneybtn));
-        assertTrue(waitFor(() -> "张三".equals(text(confirm, R.id.name))));
-
-        confirm.findViewById(R.id.goPayMoneybtn).performClick();
-        assertTrue(waitFor(() -> "订单待支付".equals(text(confirm, R.id.te_mai_title))));
-        assertEquals("1", Store.str(order, "pay_type"));
-        assertEquals("1", Store.str(order, "order_status"));
     }
 
     @Test

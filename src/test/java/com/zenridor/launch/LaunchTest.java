@@ -194,7 +194,7 @@ public class LaunchTest extends AppTestBase {
         try {
             StoreActivity a = Robolectric.buildActivity(StoreActivity.class).setup().get();
             assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
-            System.out.println("server down toast: " + ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
             assertFalse(a.isFinishing());
             assertNull(pager(a).getAdapter());
         } finally {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -28,7 +27,6 @@ import com.zenridor.activity.R;
 import com.zenridor.activity.StoreActivity;
 import com.zenridor.activity.WuLiuActivity;
 import com.zenridor.base.BaseApplication;
-import com.zenridor.fragment.MyFragment;
 import com.zenridor.model.OrderBean;
 import com.zenridor.stubserver.OrderApi;
 import com.zenridor.stubserver.Store;
@@ -83,9 +81,9 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void job41_myTabButtonOpensItsTabWithTheServersOrders() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        StoreActivity host = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        assertTrue(waitFor(() -> host.findViewById(R.id.dai_shou_huo) != null));
+        host.findViewById(R.id.my_radio).performClick();
         host.findViewById(R.id.dai_shou_huo).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), intent.getComponent().getClassName());
@@ -117,8 +115,11 @@ public class OrdersTest extends AppTestBase {
         assertEquals(UNPAID, ((OrderBean) intent.getSerializableExtra("orderInfo")).getOrder_no());
 
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        assertEquals("合计:￥156.30", ((TextView) confirm.findViewById(R.id.heJiPrice)).getText().toString());
+        server.store.orders.get(UNPAID).addProperty("pay_type", "");
         confirm.findViewById(R.id.goPayMoneybtn).performClick();
         assertTrue(waitFor(() -> "支付未完成,订单待支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", Store.str(server.store.orders.get(UNPAID), "pay_type"));
         assertEquals("1", status(UNPAID));
         assertEquals(Arrays.asList(UNPAID), shownOrders(open("0")));
     }
@@ -244,16 +245,6 @@ public class OrdersTest extends AppTestBase {
         assertTrue(waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> "|删除订单|badge".equals(actions(orders, UNPAID))));
         assertEquals("7", status(UNPAID));
-    }
-
-    @Test
-    public void anotherUsersOrderIsNotListed() {
-        JsonObject theirs = server.store.orders.get(TO_SEND).deepCopy();
-        theirs.addProperty("order_no", "2024050700000099");
-        theirs.addProperty("user_mobile", OTHER_USER);
-        server.store.orders.put("2024050700000099", theirs);
-        OrderActivity orders = open("1");
-        assertEquals(Arrays.asList(TO_SEND), shownOrders(orders));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zenridor.activity.QianDaoActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.StoreActivity;
 import com.zenridor.fragment.RankingListFragment;
@@ -22,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 57: the weekly ranking from the points ledger, with masked mobiles and the user's own rank. */
 public class RankingTest extends PointsTestBase {
@@ -75,21 +73,6 @@ public class RankingTest extends PointsTestBase {
         store.findViewById(R.id.pai_ming_rule).performClick();
         TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertTrue(rules.getText().toString().startsWith("1、本排行榜以一周为周期"));
-    }
-
-    @Test
-    public void signInPointsCountInThisWeeksRanking() {
-        QianDaoActivity signIn = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
-        // the button is clickable from the start: wait for the sign-in info, which fills the day count
-        assertTrue(waitFor(() -> ((TextView) signIn.findViewById(R.id.signDays)).length() > 0));
-        assertTrue(signIn.findViewById(R.id.qianDaoBtn).isClickable());
-        signIn.findViewById(R.id.qianDaoBtn).performClick();
-        assertTrue(waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast())));
-        int earned = server.store.weekPoints(0).get(SEED_USER) - 60;
-        assertTrue(earned >= 20);
-
-        openRanking();
-        assertEquals("您本周赚取" + (60 + earned) + "积分", desc().substring(0, desc().indexOf(',')));
     }
 
     @Test

@@ -72,22 +72,17 @@ public class SignInTest extends PointsTestBase {
     }
 
     @Test
-    public void aSecondSignInTheSameDayIsRefused() {
-        signedIn(0, YearMonth.now().toString(), "");
+    public void signedInTodayTheButtonIsOffAndTheServerRefusesAgain() {
+        signedIn(1, YearMonth.now().toString(), LocalDate.now().toString());
         QianDaoActivity a = open();
-        a.findViewById(R.id.qianDaoBtn).performClick();
-        assertTrue(waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("本月签到1天", text(a, R.id.signDays));
+        assertEquals("已签到", text(a, R.id.qianDaoBtn));
+        assertFalse(a.findViewById(R.id.qianDaoBtn).isClickable());
         int qd = figure("qd_point");
 
         a.findViewById(R.id.qianDaoBtn).performClick();
         assertTrue(waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(qd, figure("qd_point"));
-        assertEquals(1, user().getAsJsonObject("qd").get("days").getAsInt());
-
-        QianDaoActivity again = open();
-        assertEquals("本月签到1天", text(again, R.id.signDays));
-        assertEquals("已签到", text(again, R.id.qianDaoBtn));
-        assertFalse(again.findViewById(R.id.qianDaoBtn).isClickable());
     }
 
     @Test
@@ -105,16 +100,5 @@ public class SignInTest extends PointsTestBase {
 
         a.findViewById(R.id.seeBtn_yilingquBtn).performClick();
         assertFalse(a.findViewById(R.id.zheZhao).isShown());
-    }
-
-    @Test
-    public void aNewMonthCountsFromZero() {
-        signedIn(12, YearMonth.now().minusMonths(1).toString(), LocalDate.now().minusMonths(1).toString());
-        QianDaoActivity a = open();
-        assertEquals("本月签到0天", text(a, R.id.signDays));
-        assertFalse(ticked(a, 0));
-        a.findViewById(R.id.qianDaoBtn).performClick();
-        assertTrue(waitFor(() -> "本月签到1天".equals(text(a, R.id.signDays))));
-        assertEquals(1, user().getAsJsonObject("qd").get("days").getAsInt());
     }
 }

@@ -72,10 +72,6 @@ public class ShopServer {
         return baseUrl;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static Map<String, Object> ok(Object data) {
         return ok(data, "操作成功");
     }

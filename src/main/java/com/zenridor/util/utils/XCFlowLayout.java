@@ -73,9 +73,4 @@ public class XCFlowLayout extends ViewGroup {
 			lineHeight = Math.max(lineHeight, childHeight);
 		}
 	}
-
-	@Override
-	public LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new MarginLayoutParams(getContext(), attrs);
-	}
 }
