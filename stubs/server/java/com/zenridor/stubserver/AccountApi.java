@@ -3,7 +3,6 @@ package com.zenridor.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -43,7 +42,7 @@ public class AccountApi {
             return ShopServer.ok(login(u), "登录成功");
         });
         s.route(BASE + "user/register_user", (p, rest) -> {
-            JsonObject d = data(p);
+            JsonObject d = ShopServer.data(p);
             String mobile = Store.str(d, "user_mobile");
             if (st.users.containsKey(mobile)) {
                 throw new ShopServer.Fail("该手机号已注册");
@@ -54,7 +53,7 @@ public class AccountApi {
             return ShopServer.ok(login(u), "注册成功");
         });
         s.route(BASE + "user/reset_pass", (p, rest) -> {
-            JsonObject d = data(p);
+            JsonObject d = ShopServer.data(p);
             JsonObject u = st.users.get(Store.str(d, "user_mobile"));
             if (u == null) {
                 throw new ShopServer.Fail("该手机号未注册");
@@ -70,7 +69,7 @@ public class AccountApi {
         // The code must be the one sent to the phone being bound (data.user_mobile).
         s.route(BASE + "user/do_real_user_valid", (p, rest) -> {
             JsonObject u = s.user(p);
-            JsonObject d = data(p);
+            JsonObject d = ShopServer.data(p);
             useCode(codes, Store.str(d, "user_mobile"), d);
             JsonObject info = new JsonObject();
             for (String k : new String[] {"user_mobile", "user_name", "user_ac_type", "user_ac_account"}) {
@@ -91,7 +90,7 @@ public class AccountApi {
         s.route(BASE + "user/add_address", (p, rest) -> {
             JsonObject u = s.user(p);
             JsonArray list = addresses(u);
-            JsonObject a = data(p);
+            JsonObject a = ShopServer.data(p);
             a.addProperty("address_id", String.valueOf(lastAddressId(st) + 1));
             a.addProperty("create_user_mobile", Store.str(u, "user_mobile"));
             a.addProperty("is_default_address", list.size() == 0 ? 1 : 0);
@@ -99,6 +98,7 @@ public class AccountApi {
             list.add(a);
             return ShopServer.ok(null, "添加成功");
         });
+        s.route(BASE + "user/query_address_info", (p, rest) -> ShopServer.ok(address(s, p)));
         s.route(BASE + "user/set_default_address", (p, rest) -> {
             JsonObject a = address(s, p);
             for (JsonElement e : addresses(s.user(p))) {
@@ -151,10 +151,6 @@ public class AccountApi {
         m.put("userKey", Store.str(u, "user_key"));
         m.put("appKey", Store.str(u, "appKey"));
         return m;
-    }
-
-    private static JsonObject data(Map<String, String> p) {
-        return JsonParser.parseString(p.get("data")).getAsJsonObject();
     }
 
     /** Takes the code last sent to mobile if data.user_code matches it; else throws. */

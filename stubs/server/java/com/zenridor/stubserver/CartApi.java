@@ -3,7 +3,6 @@ package com.zenridor.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -17,7 +16,7 @@ import java.util.Map;
  * Stands in for the backend's cart and order-creation endpoints. A user's cart is the JsonArray
  * "cart" in the user record: lines {goods_id, goods_count, goods_status ("1" checked)}, joined with
  * the catalog when served. Orders go to store.orders, status "1" (待支付); the stand-in charges no
- * tax or postage. Also answers one address by id (user/query_address_info) for the order screen.
+ * tax or postage.
  */
 public class CartApi {
 
@@ -27,13 +26,13 @@ public class CartApi {
     public static void register(ShopServer s) {
         Store st = s.store;
         s.route(CAR + "addGoodsToCar", (p, rest) -> {
-            JsonObject d = data(p);
+            JsonObject d = ShopServer.data(p);
             add(st, cart(s.user(p)), Store.str(d, "goods_id"), Integer.parseInt(Store.str(d, "goods_count")), "1");
             return ShopServer.ok(null, "加入购物车成功");
         });
         s.route(CAR + "merge", (p, rest) -> {
             JsonArray cart = cart(s.user(p));
-            for (JsonElement e : data(p).getAsJsonArray("goods_list")) {
+            for (JsonElement e : ShopServer.data(p).getAsJsonArray("goods_list")) {
                 JsonObject g = e.getAsJsonObject();
                 add(st, cart, Store.str(g, "goods_id"), Integer.parseInt(Store.str(g, "goods_count")),
                         Store.str(g, "goods_status"));
@@ -66,7 +65,7 @@ public class CartApi {
             return ShopServer.ok(groups(checked));
         });
         s.route(CAR + "updateCarGoodsCount", (p, rest) -> {
-            JsonObject d = data(p);
+            JsonObject d = ShopServer.data(p);
             JsonObject line = line(cart(s.user(p)), Store.str(d, "goods_id"));
             int n = count(line) + Integer.parseInt(Store.str(d, "goods_count"));
             line.addProperty("goods_count", String.valueOf(Math.max(1, n)));
@@ -74,7 +73,7 @@ public class CartApi {
         });
         s.route(CAR + "removeGoodsFromCar", (p, rest) -> {
             JsonArray cart = cart(s.user(p));
-            cart.remove(line(cart, Store.str(data(p), "goods_id")));
+            cart.remove(line(cart, Store.str(ShopServer.data(p), "goods_id")));
             return ShopServer.ok(null, "删除成功");
         });
         s.route(CAR + "removeCheckGoods", (p, rest) -> {
@@ -91,12 +90,12 @@ public class CartApi {
             return ShopServer.ok(null, "删除成功");
         });
         s.route(CAR + "setCarGoodsChecked", (p, rest) -> {
-            JsonObject d = data(p);
+            JsonObject d = ShopServer.data(p);
             line(cart(s.user(p)), Store.str(d, "goods_id")).addProperty("goods_status", Store.str(d, "goods_status"));
             return ShopServer.ok(null);
         });
         s.route(CAR + "checkedGoodsByCk", (p, rest) -> {
-            JsonObject d = data(p);
+            JsonObject d = ShopServer.data(p);
             for (JsonElement l : cart(s.user(p))) {
                 if (Store.str(d, "goods_ck").equals(ck(st, l.getAsJsonObject()))) {
                     l.getAsJsonObject().addProperty("goods_status", Store.str(d, "goods_status"));
@@ -106,32 +105,7 @@ public class CartApi {
         });
         s.route(CAR + "checkAllGoods", (p, rest) -> checkAll(cart(s.user(p)), "1"));
         s.route(CAR + "unCheckAllGoods", (p, rest) -> checkAll(cart(s.user(p)), "0"));
-        // The address chosen for an order, from the user's "addresses" (kept by AccountApi).
-        s.route("rest/api/app/v1.2/user/query_address_info", (p, rest) -> {
-            JsonObject u = s.user(p);
-            for (JsonElement a : u.has("addresses") ? u.getAsJsonArray("addresses") : new JsonArray()) {
-                if (p.get("address_id").equals(Store.str(a.getAsJsonObject(), "address_id"))) {
-                    return ShopServer.ok(a);
-                }
-            }
-            throw new ShopServer.Fail("地址不存在");
-        });
-        s.route(ORDER + "addOrder", (p, rest) -> createOrder(st, s.user(p), data(p)));
-        s.route(ORDER + "updateOrder", (p, rest) -> {
-            JsonObject o = st.orders.get(p.get("order_no"));
-            if (o == null || !Store.str(o, "user_mobile").equals(Store.str(s.user(p), "user_mobile"))) {
-                throw new ShopServer.Fail("订单不存在");
-            }
-            if (!"1".equals(Store.str(o, "order_status"))) {
-                throw new ShopServer.Fail("订单不是待支付状态");
-            }
-            o.addProperty("pay_type", p.get("pay_type"));
-            return ShopServer.ok(null);
-        });
-    }
-
-    private static JsonObject data(Map<String, String> p) {
-        return JsonParser.parseString(p.get("data")).getAsJsonObject();
+        s.route(ORDER + "addOrder", (p, rest) -> createOrder(st, s.user(p), ShopServer.data(p)));
     }
 
     private static JsonArray cart(JsonObject user) {
@@ -154,21 +128,13 @@ public class CartApi {
         throw new ShopServer.Fail("购物车中没有该商品");
     }
 
-    private static JsonObject goods(Store st, String goodsId) {
-        JsonObject g = st.goods.get(goodsId);
-        if (g == null) {
-            throw new ShopServer.Fail("商品不存在");
-        }
-        return g;
-    }
-
     private static String ck(Store st, JsonObject line) {
-        return Store.str(goods(st, Store.str(line, "goods_id")), "goods_ck");
+        return Store.str(st.good(Store.str(line, "goods_id")), "goods_ck");
     }
 
     /** Adds n of the good: a line already in the cart grows, a new line gets the given status. */
     private static void add(Store st, JsonArray cart, String goodsId, int n, String status) {
-        goods(st, goodsId);
+        st.good(goodsId);
         for (JsonElement l : cart) {
             if (l.getAsJsonObject().get("goods_id").getAsString().equals(goodsId)) {
                 l.getAsJsonObject().addProperty("goods_count", String.valueOf(count(l.getAsJsonObject()) + n));
@@ -191,7 +157,7 @@ public class CartApi {
 
     /** A cart line as model/GoodChild: the catalog's fields plus count, status and owner. */
     private static JsonObject child(Store st, JsonObject user, JsonObject line) {
-        JsonObject c = goods(st, Store.str(line, "goods_id")).deepCopy();
+        JsonObject c = st.good(Store.str(line, "goods_id")).deepCopy();
         c.addProperty("goods_count", Store.str(line, "goods_count"));
         c.addProperty("goods_status", Store.str(line, "goods_status"));
         c.addProperty("user_mobile", Store.str(user, "user_mobile"));

@@ -42,9 +42,9 @@ public class CatalogApi {
             }
             return ShopServer.ok(goods(st, ids, null));
         });
-        s.route("rest/api/app/v1.2/goods/queryGoodsInfo", (p, rest) -> ShopServer.ok(good(st, p.get("goods_id"))));
+        s.route("rest/api/app/v1.2/goods/queryGoodsInfo", (p, rest) -> ShopServer.ok(st.good(p.get("goods_id"))));
         s.route("rest/api/app/v1.2/goods/queryGoodStoreCount", (p, rest) -> {
-            JsonObject g = good(st, p.get("goods_id"));
+            JsonObject g = st.good(p.get("goods_id"));
             Map<String, String> stock = new LinkedHashMap<>();
             stock.put("goods_id", Store.str(g, "goods_id"));
             stock.put("goods_title", Store.str(g, "goods_title"));
@@ -94,14 +94,6 @@ public class CatalogApi {
             out.add(g);
         }
         return out;
-    }
-
-    private static JsonObject good(Store st, String id) {
-        JsonObject g = id == null ? null : st.goods.get(id);
-        if (g == null) {
-            throw new ShopServer.Fail("商品不存在");
-        }
-        return g;
     }
 
     private static Map<String, Integer> sorted(Map<String, Integer> week) {

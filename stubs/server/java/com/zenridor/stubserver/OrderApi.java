@@ -58,6 +58,14 @@ public class OrderApi {
             JsonArray steps = o.getAsJsonArray("kd_list");
             return ShopServer.ok(steps == null ? new JsonArray() : steps);
         });
+        s.route(BASE + "updateOrder", (p, rest) -> {
+            JsonObject o = own(s, p, p.get("order_no"));
+            if (!"1".equals(Store.str(o, "order_status"))) {
+                throw new ShopServer.Fail("订单不是待支付状态");
+            }
+            o.addProperty("pay_type", p.get("pay_type"));
+            return ShopServer.ok(null);
+        });
     }
 
     /** Puts the seed orders (seed-orders.json) into the store, replacing those with the same number. */

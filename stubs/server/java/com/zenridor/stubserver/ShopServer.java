@@ -2,6 +2,7 @@ package com.zenridor.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -91,6 +92,11 @@ public class ShopServer {
         m.put("success", success);
         m.put("msg", msg);
         return m;
+    }
+
+    /** The JSON object the app sends in the form field "data". */
+    public static JsonObject data(Map<String, String> p) {
+        return JsonParser.parseString(p.get("data")).getAsJsonObject();
     }
 
     /** The user the request's appKey (and user_mobile, when sent) names; else throws "请先登录". */

@@ -62,6 +62,15 @@ public class Store {
         }
     }
 
+    /** The good with this id; else throws "商品不存在". */
+    public JsonObject good(String id) {
+        JsonObject g = id == null ? null : goods.get(id);
+        if (g == null) {
+            throw new ShopServer.Fail("商品不存在");
+        }
+        return g;
+    }
+
     public static JsonObject seed(String name) {
         try (InputStreamReader r = new InputStreamReader(Store.class.getResourceAsStream("/" + name), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(r).getAsJsonObject();
