@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.zenridor.base.BaseApplication;
 import com.zenridor.stubserver.ShopServer;
+import com.zenridor.util.utils.SharePreferenceUtils;
 import com.zenridor.util.utils.Utils;
 
 import java.io.IOException;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the app's tests: one stand-in shop server for the run, reached through zenridor.server. */
@@ -23,6 +25,9 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class AppTestBase {
 
     protected static ShopServer server;
+
+    /** The seed user of stubs/server/data/seed-users.json. */
+    protected static final String SEED_USER = "13800000000";
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -55,6 +60,18 @@ public abstract class AppTestBase {
             return false;
         });
         return open[0] == 0;
+    }
+
+    /** Leaves the prefs as a finished login of this user does. */
+    protected static void logIn(String mobile, String appKey) {
+        SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
+        prefs.put("user_mobile", mobile);
+        prefs.put("appKey", appKey);
+        prefs.put("user_key", "A1B2C3");
+    }
+
+    protected static void logInSeedUser() {
+        logIn(SEED_USER, "key" + SEED_USER);
     }
 
     /** Runs the main looper (where Volley answers arrive) until the condition holds or 30 s pass. */

@@ -15,7 +15,6 @@ import com.zenridor.AppTestBase;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.service.GoodService;
-import com.zenridor.util.utils.SharePreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,9 +67,7 @@ public class GoodsDetailTest extends AppTestBase {
         JsonObject user = server.store.users.get("13800000000");
         JsonElement cart = user.remove("cart");
         try {
-            SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-            prefs.put("user_mobile", "13800000000");
-            prefs.put("appKey", "key13800000000");
+            logInSeedUser();
             GoodsDetailActivity a = open("1010");
             a.findViewById(R.id.joinCar_layout).performClick();
             assertTrue(waitFor(() -> user.has("cart") && user.getAsJsonArray("cart").size() == 1));

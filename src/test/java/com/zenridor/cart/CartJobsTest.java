@@ -44,14 +44,14 @@ public class CartJobsTest extends CartTestBase {
 
     /** Milk ×2 and nuts ×1 selected, cleanser ×1 not: 59.90×2 + 99.00 = 218.80, 4 pieces. */
     static StoreActivity loggedInCart() {
-        logIn();
+        logInSeedUser();
         serverCart("1001:2:1", "1006:1:0", "1009:1:1");
         return openCart(true);
     }
 
     @Test
     public void job17_addFromASearchResultCard() {
-        logIn();
+        logInSeedUser();
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra("searchName", "牛奶")).setup().get();
         GridView grid = search.findViewById(R.id.searchResultGridview);
@@ -88,7 +88,7 @@ public class CartJobsTest extends CartTestBase {
 
     @Test
     public void job20_emptyCartShowsRecommendationsAndGoShopping() {
-        logIn();
+        logInSeedUser();
         StoreActivity store = openCart(false);
         GridView grid = store.findViewById(R.id.noGoodCarGridview);
         assertTrue(waitFor(() -> grid.getAdapter().getCount() > 1));
@@ -176,7 +176,7 @@ public class CartJobsTest extends CartTestBase {
 
     @Test
     public void job26_buyNowFromTheGoodsPage() {
-        logIn();
+        logInSeedUser();
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("goodId", "1005")).setup().get();
         assertTrue(waitFor(() -> "保湿面霜 50ml".equals(text(detail, R.id.top_title))));
@@ -200,7 +200,7 @@ public class CartJobsTest extends CartTestBase {
 
     @Test
     public void job27_confirmTheCartOrderAndPayLeavesItUnpaid() {
-        logIn();
+        logInSeedUser();
         serverCart("1001:2:1", "1006:1:0", "1009:1:1");
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 new Intent().putExtra("tag", "goodCar")).setup().get();

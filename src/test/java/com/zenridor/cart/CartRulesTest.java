@@ -109,7 +109,7 @@ public class CartRulesTest extends CartTestBase {
 
     @Test
     public void checkoutWithNothingSelectedSaysSo() {
-        logIn();
+        logInSeedUser();
         serverCart("1006:1:0");
         StoreActivity store = openCart(true);
         store.findViewById(R.id.goPayMoneybtn).performClick();

@@ -18,7 +18,6 @@ import com.zenridor.activity.R;
 import com.zenridor.activity.StoreActivity;
 import com.zenridor.model.GoodChild;
 import com.zenridor.service.GoodService;
-import com.zenridor.util.utils.SharePreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +36,6 @@ import paysdk.PayClient;
 @Config(qualifiers = "w360dp-h2400dp")
 public abstract class CartTestBase extends AppTestBase {
 
-    static final String SEED_USER = "13800000000";
 
     private Set<String> orders;
 
@@ -57,13 +55,6 @@ public abstract class CartTestBase extends AppTestBase {
 
     static JsonObject user() {
         return server.store.users.get(SEED_USER);
-    }
-
-    static void logIn() {
-        SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-        prefs.put("user_mobile", SEED_USER);
-        prefs.put("appKey", "key" + SEED_USER);
-        prefs.put("user_key", "A1B2C3");
     }
 
     /** Puts lines "goodsId:count:status" into the seed user's server cart. */

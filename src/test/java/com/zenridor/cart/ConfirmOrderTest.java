@@ -50,7 +50,7 @@ public class ConfirmOrderTest extends CartTestBase {
 
     @Test
     public void buyNowOrdersOnlyThatGoodAndLeavesTheCart() {
-        logIn();
+        logInSeedUser();
         serverCart("1001:2:1");
         ConfirmOrderActivity confirm = buyNow();
         assertEquals(Arrays.asList("保税仓"), groupNames(confirm));
@@ -70,7 +70,7 @@ public class ConfirmOrderTest extends CartTestBase {
 
     @Test
     public void addressChosenInTheListGoesIntoTheOrder() {
-        logIn();
+        logInSeedUser();
         ConfirmOrderActivity confirm = buyNow();
         assertTrue(waitFor(() -> addressShown(confirm)));
         confirm.findViewById(R.id.address_layout).performClick();
@@ -87,7 +87,7 @@ public class ConfirmOrderTest extends CartTestBase {
 
     @Test
     public void paidOrderClosesTheScreen() {
-        logIn();
+        logInSeedUser();
         PayClient.paid = true;
         ConfirmOrderActivity confirm = buyNow();
         assertTrue(waitFor(() -> addressShown(confirm)));
@@ -98,7 +98,7 @@ public class ConfirmOrderTest extends CartTestBase {
 
     @Test
     public void withoutAnAddressNoOrderIsMade() {
-        logIn();
+        logInSeedUser();
         JsonElement addresses = user().remove("addresses");
         try {
             ConfirmOrderActivity confirm = buyNow();
@@ -123,7 +123,7 @@ public class ConfirmOrderTest extends CartTestBase {
 
     @Test
     public void cartWithNothingSelectedMakesNoOrder() {
-        logIn();
+        logInSeedUser();
         serverCart("1006:1:0");
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 new Intent().putExtra("tag", "goodCar")).setup().get();

@@ -30,7 +30,6 @@ import com.zenridor.base.BaseApplication;
 import com.zenridor.model.OrderBean;
 import com.zenridor.stubserver.OrderApi;
 import com.zenridor.stubserver.Store;
-import com.zenridor.util.utils.SharePreferenceUtils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -52,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2400dp")
 public class OrdersTest extends AppTestBase {
 
-    private static final String SEED_USER = "13800000000";
     private static final String OTHER_USER = "13900000077";
     private static final String UNPAID = "2024050610000007", TO_SEND = "2024050509000006", SHIPPED = "2024050208000005",
             RECEIVED = "2024042820000004", FINISHED = "2024042012000003", CANCELLED = "2024041511000002";
@@ -67,7 +65,7 @@ public class OrdersTest extends AppTestBase {
         OrderApi.seed(server.store);
         pointLogSize = server.store.pointLog.size();
         points = server.store.users.get(SEED_USER).getAsJsonObject("points").deepCopy();
-        logIn(SEED_USER, "key" + SEED_USER);
+        logInSeedUser();
     }
 
     @After
@@ -256,13 +254,6 @@ public class OrdersTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    private static void logIn(String mobile, String appKey) {
-        SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-        prefs.put("user_mobile", mobile);
-        prefs.put("appKey", appKey);
-        prefs.put("user_key", "A1B2C3");
-    }
 
     /** A user with no orders, logged in. */
     private static void otherUserLoggedIn() {

@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h2400dp")
 public abstract class PointsTestBase extends AppTestBase {
 
-    static final String SEED_USER = "13800000000";
 
     private JsonObject points;
     private JsonElement signIns;
@@ -26,10 +25,7 @@ public abstract class PointsTestBase extends AppTestBase {
         points = u.getAsJsonObject("points").deepCopy();
         signIns = u.has("qd") ? u.get("qd").deepCopy() : null;
         ledgerSize = server.store.pointLog.size();
-        SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-        prefs.put("user_mobile", SEED_USER);
-        prefs.put("appKey", "key" + SEED_USER);
-        prefs.put("user_key", "A1B2C3");
+        logInSeedUser();
     }
 
     @After
