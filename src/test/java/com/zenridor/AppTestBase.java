@@ -2,6 +2,8 @@ package com.zenridor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zenridor.base.BaseApplication;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,6 +75,14 @@ public abstract class AppTestBase {
 
     protected static void logInSeedUser() {
         logIn(SEED_USER, "key" + SEED_USER);
+    }
+
+    /** Starts the activity the intent names, as the system does, and follows a screen that hands on and finishes (the welcome screen). */
+    protected static Activity start(Intent intent) throws ClassNotFoundException {
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return a.isFinishing() && next != null ? start(next) : a;
     }
 
     /** Runs the main looper (where Volley answers arrive) until the condition holds or 30 s pass. */

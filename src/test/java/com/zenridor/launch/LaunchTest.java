@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,13 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 3's jobs 1-4 and 6 on StoreActivity, and a launch with the server down. */
 public class LaunchTest extends AppTestBase {
 
-    /** Starts StoreActivity with the given formTag (null: none) and waits until its tabs are built. */
-    private static ActivityController<StoreActivity> launch(String formTag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class);
-        if (formTag != null) {
-            intent.putExtra("formTag", formTag);
-        }
-        ActivityController<StoreActivity> c = Robolectric.buildActivity(StoreActivity.class, intent).setup();
+    /** Starts StoreActivity as other screens do and waits until its tabs are built. */
+    private static ActivityController<StoreActivity> launch() {
+        ActivityController<StoreActivity> c = Robolectric.buildActivity(StoreActivity.class).setup();
         assertTrue(waitFor(() -> pager(c.get()).getAdapter() != null));
         return c;
     }
@@ -65,7 +60,7 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void launchShowsServerCategoriesFourPagesAndPaymentKeys() {
-        StoreActivity a = launch(null).get();
+        StoreActivity a = launch().get();
         List<String> expected = new ArrayList<>();
         for (JsonObject c : server.store.categories) {
             expected.add(c.get("fl_name").getAsString());
@@ -86,7 +81,7 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void bottomRadiosAndChangeViewCopySwitchTabs() {
-        StoreActivity a = launch(null).get();
+        StoreActivity a = launch().get();
         ViewPager pager = pager(a);
         int[] radios = {R.id.home_radio, R.id.car_radio, R.id.make_money_radio, R.id.my_radio};
         for (int page : new int[] {3, 1, 2, 0}) {
@@ -121,7 +116,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     @SuppressWarnings("removal")
     public void doubleBackLeaves() throws Exception {
-        StoreActivity a = launch(null).get();
+        StoreActivity a = launch().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -142,26 +137,41 @@ public class LaunchTest extends AppTestBase {
         Thread.sleep(2100);
     }
 
+    /** Starts the app from its launcher icon and waits until the home screen's tabs are built. */
+    private static StoreActivity launchFromLauncher() throws Exception {
+        StoreActivity a = (StoreActivity) start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.zenridor.activity"));
+        assertTrue(waitFor(() -> pager(a).getAdapter() != null));
+        return a;
+    }
+
     @Test
-    public void redPacketOverlayClosesAndClaimOpensLogin() {
-        StoreActivity a = launch("register").get();
+    public void firstLaunchOffersRedPacketThatCloseShutsAndLaterLaunchesDoNot() throws Exception {
+        StoreActivity a = launchFromLauncher();
         View overlay = a.findViewById(R.id.homepage_hangbao_framelayout);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         a.findViewById(R.id.guanbi_image).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        StoreActivity b = launch("register").get();
-        b.findViewById(R.id.lingqu_imageView).performClick();
-        assertEquals(View.GONE, b.findViewById(R.id.homepage_hangbao_framelayout).getVisibility());
-        assertEquals(LoginAndRegisterActivity.class.getName(),
-                shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, launchFromLauncher().findViewById(R.id.homepage_hangbao_framelayout).getVisibility());
     }
 
     @Test
-    public void welcomeHidesRedPacketOverlay() {
-        StoreActivity a = launch("welcome").get();
+    public void redPacketBackgroundTapCloses() throws Exception {
+        StoreActivity a = launchFromLauncher();
+        a.findViewById(R.id.homepage_hangbao_bg_image).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.homepage_hangbao_framelayout).getVisibility());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void claimingRedPacketOpensLogin() throws Exception {
+        StoreActivity a = launchFromLauncher();
+        a.findViewById(R.id.lingqu_imageView).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.homepage_hangbao_framelayout).getVisibility());
+        assertEquals(LoginAndRegisterActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -173,7 +183,7 @@ public class LaunchTest extends AppTestBase {
             good.setGoods_count(row[1]);
             cart.save(good);
         }
-        ActivityController<StoreActivity> c = launch(null);
+        ActivityController<StoreActivity> c = launch();
         TextView badge = StoreActivity.car_number;
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("5", badge.getText().toString());

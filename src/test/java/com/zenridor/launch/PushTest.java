@@ -2,6 +2,7 @@ package com.zenridor.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,20 +56,17 @@ public class PushTest extends AppTestBase {
                 .putExtra("cn.jpush.android.EXTRA",
                         "{\"msg_type\":\"active\",\"msg_title\":\"限时特卖\",\"msg_content\":\"限时特卖开始了\",\"msg_id\":\"m1\"}"));
 
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(StoreActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(start(shadowOf(app).getNextStartedActivity()) instanceof StoreActivity);
         Notification n = shadowOf(notifications()).getNotification(1);
         assertEquals("限时特卖", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("限时特卖开始了", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(StoreActivity.class.getName(),
-                shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(start(shadowOf(n.contentIntent).getSavedIntent()) instanceof StoreActivity);
     }
 
     @Test
     public void openedNotificationOpensTheApp() throws Exception {
         push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_MSG_ID, "m2"));
-        assertEquals(StoreActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start(shadowOf(app).getNextStartedActivity()) instanceof StoreActivity);
     }
 
     @Test

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -31,9 +30,8 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.zenridor.activity");
-        Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        System.out.println("server " + server.baseUrl() + ", launcher " + main.getName());
-        Activity activity = Robolectric.buildActivity(main, launch).setup().get();
+        System.out.println("server " + server.baseUrl() + ", launcher " + launch.getComponent().getClassName());
+        Activity activity = start(launch);
         View root = activity.getWindow().getDecorView();
         boolean shown = waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
