@@ -50,7 +50,7 @@ public class FriendXiaoFeiTiChengActivity extends Activity {
 
         //设置字体大小 true表示单位为dip
         ss1.setSpan(new AbsoluteSizeSpan(18,true), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new AbsoluteSizeSpan(14,true), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan(14,true), 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         share_friend.setText(ss1);
 		

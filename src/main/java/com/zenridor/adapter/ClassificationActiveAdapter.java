@@ -271,6 +271,8 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
           teMaiTwoHolder.diKouprice_two.setText("￥" + diKouPrice_two);
 
           ImageLoader.getInstance().displayImage("http://img.shop.example/" + teMaiDetailGoodsBean_two.getGoods_tb(), teMaiTwoHolder.image_view_two);
+         } else {
+          teMaiTwoHolder.two_layout.setVisibility(View.INVISIBLE);
          }
          teMaiTwoHolder.image_view.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -470,11 +470,8 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
                 teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
                 if (teMaiDetailGoodsListBean.getSuccess()) {
                     teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
-                    // The adapter is built only on the first goods response. Later responses set
-                    // the same instance again.
-                    if (teMaiAdapter == null) {
-                        teMaiAdapter = new TeMaiAdapter(getActivity(), teMaiBeanList, teMaiDetailGoodsBeanList);
-                    }
+                    // Each goods response builds the adapter over the lists it has just set.
+                    teMaiAdapter = new TeMaiAdapter(getActivity(), teMaiBeanList, teMaiDetailGoodsBeanList);
                     listView.setAdapter(teMaiAdapter);
                     goodss.clear();
                     for (int i = 0; i < teMaiBeanList.size(); i++) {

@@ -18,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenridor.AppTestBase;
 import com.zenridor.activity.GoodsDetailActivity;
@@ -39,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Jobs 7-10: the home page, a category tab, reloading a stale tab, opening an activity page. */
+/** Jobs 7-10: the home page, a category tab, reloading a stale tab or home page, opening an activity page. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTest extends AppTestBase {
 
@@ -119,21 +120,36 @@ public class HomeTest extends AppTestBase {
         assertTrue(now < left && now >= left - 1000);
     }
 
+    /** The ids of the goods the server lists for a category ("0": the home page). */
+    private static JsonArray categoryGoods(String category) {
+        return server.store.catalog.getAsJsonObject("category_goods").getAsJsonArray(category);
+    }
+
     @Test
     public void categoryTabShowsItsCarouselSalesAndGoods() {
-        home();
-        selectTab(2);
-        ClassificationFragment c = (ClassificationFragment) page(2);
-        assertTrue(waitFor(() -> c.listView.getAdapter() != null));
-        ListView l = c.listView;
-        assertEquals(1, ((RollViewPagerShopInfo) ((ViewGroup) header(l).findViewById(R.id.viewpager)).getChildAt(0)).getAdapter().getCount());
-        ListAdapter rows = rows(l);
-        assertEquals(1 + 2, rows.getCount());
-        assertEquals("保湿面霜 50ml", text(rows.getView(1, null, l), R.id.name).getText().toString());
-        assertEquals("氨基酸洁面乳 120g", text(rows.getView(1, null, l), R.id.name_two).getText().toString());
-        rows.getView(0, null, l).findViewById(R.id.teMaiImage).performClick();
-        assertEquals("24", next(store).getStringExtra("activeId"));
-        assertEquals(1 + 2, rows.getCount());
+        JsonArray goods = categoryGoods("2");
+        goods.add("1002");
+        try {
+            home();
+            selectTab(2);
+            ClassificationFragment c = (ClassificationFragment) page(2);
+            assertTrue(waitFor(() -> c.listView.getAdapter() != null));
+            ListView l = c.listView;
+            assertEquals(1, ((RollViewPagerShopInfo) ((ViewGroup) header(l).findViewById(R.id.viewpager)).getChildAt(0)).getAdapter().getCount());
+            ListAdapter rows = rows(l);
+            assertEquals(1 + 3, rows.getCount());
+            View row = rows.getView(1, null, l);
+            assertEquals("保湿面霜 50ml", text(row, R.id.name).getText().toString());
+            assertEquals("氨基酸洁面乳 120g", text(row, R.id.name_two).getText().toString());
+            // The fifth good's row has no second card, also where it reuses a full row's view.
+            assertEquals(View.INVISIBLE, rows.getView(3, row, l).findViewById(R.id.two_layout).getVisibility());
+            assertEquals("婴儿纸尿裤 L码 52片", text(row, R.id.name).getText().toString());
+            rows.getView(0, null, l).findViewById(R.id.teMaiImage).performClick();
+            assertEquals("24", next(store).getStringExtra("activeId"));
+            assertEquals(1 + 3, rows.getCount());
+        } finally {
+            goods.remove(goods.size() - 1);
+        }
     }
 
     @Test
@@ -164,6 +180,19 @@ public class HomeTest extends AppTestBase {
         selectTab(2);
         assertTrue(waitFor(() -> rows(c.listView) != before));
         assertNotEquals(stale, prefs.getString("updateTime2", ""));
+
+        // A stale home page reloads too, and its list draws the new answer: the two sales, then 9 goods two a row.
+        JsonArray goods = categoryGoods("0");
+        goods.add("1004");
+        try {
+            prefs.put("updateTime0", stale);
+            selectTab(0);
+            ListView l = list(page(0), R.id.teMaiListView);
+            assertTrue(waitFor(() -> rows(l).getCount() == 2 + 5));
+            assertEquals("宝宝有机米粉 225g", text(rows(l).getView(6, null, l), R.id.name).getText().toString());
+        } finally {
+            goods.remove(goods.size() - 1);
+        }
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -71,7 +73,12 @@ public class InviteTest extends PointsTestBase {
     @Test
     public void job53_shareFromTheCommissionPage() {
         FriendXiaoFeiTiChengActivity a = Robolectric.buildActivity(FriendXiaoFeiTiChengActivity.class).setup().get();
-        assertEquals("A1B2C3\n邀请小伙伴", ((TextView) a.findViewById(R.id.share_friend)).getText().toString());
+        Spanned label = (Spanned) ((TextView) a.findViewById(R.id.share_friend)).getText();
+        assertEquals("A1B2C3\n邀请小伙伴", label.toString());
+        // 邀请小伙伴 is 14dip to its last character.
+        AbsoluteSizeSpan[] last = label.getSpans(label.length() - 1, label.length(), AbsoluteSizeSpan.class);
+        assertEquals(1, last.length);
+        assertEquals(14, last[0].getSize());
         share(a, a.getString(R.string.ssdk_qq));
     }
 }

@@ -47,13 +47,14 @@ public class RankingTest extends PointsTestBase {
         return RankingListFragment.pai_hang_desc == null ? "" : RankingListFragment.pai_hang_desc.getText().toString();
     }
 
-    /** Each row as "rank mobile points". */
+    /** Each row as "rank mobile points reward", the reward only when shown. */
     private static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             out.add(((TextView) row.findViewById(R.id.paiMing)).getText() + " " + ((TextView) row.findViewById(R.id.userPhone)).getText()
-                    + " " + ((TextView) row.findViewById(R.id.jifen)).getText());
+                    + " " + ((TextView) row.findViewById(R.id.jifen)).getText()
+                    + (row.findViewById(R.id.jiangLi).getVisibility() == View.VISIBLE ? " " + ((TextView) row.findViewById(R.id.jiangLi)).getText() : ""));
         }
         return out;
     }
@@ -61,13 +62,14 @@ public class RankingTest extends PointsTestBase {
     @Test
     public void job57_thisWeekAndLastWeekWithMyRank() {
         ListView thisWeek = openRanking();
-        assertEquals(Arrays.asList("1 136****1234 520", "2 186****6666 400", "3 139****5678 260", "4 150****2222 140",
-                "5 138****0000 60"), rows(thisWeek));
+        assertEquals(Arrays.asList("1 136****1234 520 1000积分", "2 186****6666 400 800积分", "3 139****5678 260 600积分",
+                "4 150****2222 140 400积分", "5 138****0000 60 200积分"), rows(thisWeek));
         assertEquals("您本周赚取60积分,排名第5名,距离榜首还差461积分，快快冲榜吧", desc());
 
         store.findViewById(R.id.last_month_radio).performClick();
         assertTrue(waitFor(() -> list(R.id.pai_hang_one_listView).getAdapter() != null));
-        assertEquals(Arrays.asList("1 139****5678 980", "2 136****1234 760", "3 138****0000 120", "4 150****2222 90"),
+        assertEquals(Arrays.asList("1 139****5678 980 1000积分", "2 136****1234 760 800积分", "3 138****0000 120 600积分",
+                "4 150****2222 90 400积分"),
                 rows(list(R.id.pai_hang_one_listView)));
 
         store.findViewById(R.id.pai_ming_rule).performClick();
@@ -83,8 +85,8 @@ public class RankingTest extends PointsTestBase {
         ListView thisWeek = openRanking();
         List<String> rows = rows(thisWeek);
         assertEquals(10, rows.size());
-        assertEquals("1 137****0009 1010", rows.get(0));
-        assertEquals("10 137****0000 1001", rows.get(9));
+        assertEquals("1 137****0009 1010 1000积分", rows.get(0));
+        assertEquals("10 137****0000 1001 100积分", rows.get(9));
         assertEquals("您本周赚取60积分,排名第15名,距离榜单还差942积分，快快冲榜吧", desc());
     }
 
@@ -98,6 +100,7 @@ public class RankingTest extends PointsTestBase {
             openRanking();
             assertEquals("您本周赚取0积分,排名第0名,距离榜单还差140积分，快快冲榜吧", desc());
         } finally {
+            finishRequests();
             server.store.pointLog.clear();
             server.store.pointLog.addAll(ledger);
         }

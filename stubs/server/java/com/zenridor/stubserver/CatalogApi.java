@@ -70,6 +70,7 @@ public class CatalogApi {
             int rank = new ArrayList<>(sorted(week).keySet()).indexOf(rest);
             if (rank >= 0) {
                 row.put("rownum", String.valueOf(rank + 1));
+                row.put("jl", reward(rank + 1));
             }
             return ShopServer.ok(row);
         });
@@ -103,6 +104,11 @@ public class CatalogApi {
         return out;
     }
 
+    /** What a place earns by the ranking's rules: 1000, 800, 600, 400, 200 points for places 1-5, 100 for 6-10. */
+    private static String reward(int place) {
+        return place > 10 ? "" : (place > 5 ? 100 : 1200 - 200 * place) + "积分";
+    }
+
     /** The top ten of the week, most points first. */
     private static List<Map<String, String>> ranking(Map<String, Integer> week) {
         List<Map<String, String>> out = new ArrayList<>();
@@ -114,7 +120,7 @@ public class CatalogApi {
             row.put("rownum", String.valueOf(out.size() + 1));
             row.put("user_mobile", e.getKey());
             row.put("point", String.valueOf(e.getValue()));
-            row.put("jl", "");
+            row.put("jl", reward(out.size() + 1));
             out.add(row);
         }
         return out;
