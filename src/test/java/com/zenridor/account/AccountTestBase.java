@@ -61,7 +61,10 @@ public abstract class AccountTestBase extends AppTestBase {
         return u;
     }
 
-    /** Clicks the get-code button and returns the code the server printed for mobile, as its user reads it. */
+    /**
+     * Clicks the get-code button and returns the code the server printed for mobile, as its user reads it; returns once
+     * the app has handled the send-code answer, so its toast cannot come after a later answer's.
+     */
     protected static String sendCode(View button, String mobile) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -69,7 +72,7 @@ public abstract class AccountTestBase extends AppTestBase {
         Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d{6})").matcher("");
         try {
             button.performClick();
-            waitFor(() -> m.reset(printed.toString()).find());
+            waitFor(() -> noRequestOpen() && m.reset(printed.toString()).find());
         } finally {
             System.setOut(out);
             out.print(printed);

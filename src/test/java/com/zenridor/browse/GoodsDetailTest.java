@@ -70,7 +70,7 @@ public class GoodsDetailTest extends AppTestBase {
             logInSeedUser();
             GoodsDetailActivity a = open("1010");
             a.findViewById(R.id.joinCar_layout).performClick();
-            assertTrue(waitFor(() -> user.has("cart") && user.getAsJsonArray("cart").size() == 1));
+            assertTrue(waitFor(() -> noRequestOpen() && user.has("cart") && user.getAsJsonArray("cart").size() == 1));
             assertEquals("1010", user.getAsJsonArray("cart").get(0).getAsJsonObject().get("goods_id").getAsString());
             assertEquals(0, new GoodService(a).getGoodAllCount());
         } finally {

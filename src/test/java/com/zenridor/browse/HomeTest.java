@@ -148,6 +148,7 @@ public class HomeTest extends AppTestBase {
             assertEquals("24", next(store).getStringExtra("activeId"));
             assertEquals(1 + 3, rows.getCount());
         } finally {
+            finishRequests();
             goods.remove(goods.size() - 1);
         }
     }
@@ -182,6 +183,7 @@ public class HomeTest extends AppTestBase {
         assertNotEquals(stale, prefs.getString("updateTime2", ""));
 
         // A stale home page reloads too, and its list draws the new answer: the two sales, then 9 goods two a row.
+        assertTrue(waitFor(AppTestBase::noRequestOpen));
         JsonArray goods = categoryGoods("0");
         goods.add("1004");
         try {
@@ -191,6 +193,7 @@ public class HomeTest extends AppTestBase {
             assertTrue(waitFor(() -> rows(l).getCount() == 2 + 5));
             assertEquals("宝宝有机米粉 225g", text(rows(l).getView(6, null, l), R.id.name).getText().toString());
         } finally {
+            finishRequests();
             goods.remove(goods.size() - 1);
         }
     }
@@ -221,6 +224,7 @@ public class HomeTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(HomePageInsideFragment.goodss.get(0).getTime() >= left - 1000);
         } finally {
+            finishRequests();
             sale.addProperty("active_end_time", end);
         }
     }

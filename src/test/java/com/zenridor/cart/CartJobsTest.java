@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.zenridor.AppTestBase;
 import com.zenridor.activity.ConfirmOrderActivity;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
@@ -114,7 +115,7 @@ public class CartJobsTest extends CartTestBase {
         assertEquals("3", text(row(store, MILK), R.id.car_good_count_edit));
         assertEquals("合计:￥278.70", text(store, R.id.heJiPrice));
         assertEquals("5", StoreActivity.car_number.getText().toString());
-        assertTrue(waitFor(() -> "3".equals(serverLine("1001").get("goods_count").getAsString())));
+        assertTrue(waitFor(() -> noRequestOpen() && "3".equals(serverLine("1001").get("goods_count").getAsString())));
     }
 
     @Test
@@ -128,7 +129,7 @@ public class CartJobsTest extends CartTestBase {
         assertEquals(Arrays.asList("保税仓", MILK, "海外直邮", CLEANSER), rows(store));
         assertEquals("合计:￥119.80", text(store, R.id.heJiPrice));
         assertEquals("3", StoreActivity.car_number.getText().toString());
-        assertTrue(waitFor(() -> serverLine("1009") == null));
+        assertTrue(waitFor(() -> noRequestOpen() && serverLine("1009") == null));
     }
 
     @Test
@@ -138,13 +139,15 @@ public class CartJobsTest extends CartTestBase {
         assertEquals("合计:￥99.00", text(store, R.id.heJiPrice));
         groupRow(store, "海外直邮").findViewById(R.id.chbGroup).performClick();
         assertEquals("合计:￥144.00", text(store, R.id.heJiPrice));
+        // the select-all's answer must not come before the single selections'
+        assertTrue(waitFor(AppTestBase::noRequestOpen));
         store.findViewById(R.id.goodCarIsCheck).performClick();
         assertEquals("合计:￥263.80", text(store, R.id.heJiPrice));
-        assertTrue(waitFor(() -> statuses().equals(Arrays.asList("1", "1", "1"))));
+        assertTrue(waitFor(() -> noRequestOpen() && statuses().equals(Arrays.asList("1", "1", "1"))));
 
         store.findViewById(R.id.goodCarIsCheck).performClick();
         assertEquals("合计:￥0.00", text(store, R.id.heJiPrice));
-        assertTrue(waitFor(() -> statuses().equals(Arrays.asList("0", "0", "0"))));
+        assertTrue(waitFor(() -> noRequestOpen() && statuses().equals(Arrays.asList("0", "0", "0"))));
         // jobs.md P-3: the next check counts from zero
         row(store, NUTS).findViewById(R.id.car_good_check).performClick();
         assertEquals("合计:￥99.00", text(store, R.id.heJiPrice));
@@ -162,7 +165,7 @@ public class CartJobsTest extends CartTestBase {
         store.findViewById(R.id.goodCarIsCheck).performClick();
         store.findViewById(R.id.car_delete_btn).performClick();
         assertEquals(View.VISIBLE, store.findViewById(R.id.no_good_car_layout).getVisibility());
-        assertTrue(waitFor(() -> user().getAsJsonArray("cart").size() == 0));
+        assertTrue(waitFor(() -> noRequestOpen() && user().getAsJsonArray("cart").size() == 0));
     }
 
     @Test

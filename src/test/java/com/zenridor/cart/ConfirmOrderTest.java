@@ -58,7 +58,7 @@ public class ConfirmOrderTest extends CartTestBase {
         assertTrue(waitFor(() -> addressShown(confirm)));
 
         confirm.findViewById(R.id.goPayMoneybtn).performClick();
-        assertTrue(waitFor(() -> newOrder() != null));
+        assertTrue(waitFor(() -> noRequestOpen() && newOrder() != null));
         JsonObject order = newOrder();
         assertEquals("258.00", Store.str(order, "order_real_je"));
         JsonArray goods = order.getAsJsonArray("goods_list");
@@ -81,7 +81,7 @@ public class ConfirmOrderTest extends CartTestBase {
         assertTrue(waitFor(() -> "李四".equals(text(confirm, R.id.name))));
         assertEquals("上海市 上海市 浦东新区 世纪大道100号", text(confirm, R.id.address));
         confirm.findViewById(R.id.goPayMoneybtn).performClick();
-        assertTrue(waitFor(() -> newOrder() != null));
+        assertTrue(waitFor(() -> noRequestOpen() && newOrder() != null));
         assertEquals("2", Store.str(newOrder(), "order_address_id"));
     }
 

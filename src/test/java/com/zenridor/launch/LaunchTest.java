@@ -203,7 +203,7 @@ public class LaunchTest extends AppTestBase {
         System.setProperty("zenridor.server", "http://127.0.0.1:" + closed + "/");
         try {
             StoreActivity a = Robolectric.buildActivity(StoreActivity.class).setup().get();
-            assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
+            assertTrue(waitFor(() -> noRequestOpen() && ShadowToast.getLatestToast() != null));
             assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
             assertFalse(a.isFinishing());
             assertNull(pager(a).getAdapter());

@@ -36,6 +36,7 @@ public class UpdateTest extends AppTestBase {
 
     @After
     public void restoreVersion() {
+        finishRequests();
         server.store.appVer = "1";
     }
 
