@@ -97,8 +97,8 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back does not finish directly. It asks for the default address and leaves only
-                // when that reply arrives.
+                // Back does not finish directly. It asks for the default address and leaves when
+                // that reply arrives, or at once when it can't be had.
                 getDefaultAddress();
             }
         });
@@ -113,6 +113,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
                     map, 45, AddressBeanObject.class);
         } else {
             Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -123,8 +124,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
             if (parsedGSON != null) {
                 addressListBean = (AddressListBean) parsedGSON;
                 if (addressListBean.getSuccess()) {
-                    // An empty result leaves the adapter showing its previous content.
-                    if (addressListBean.getData().size() > 0) {
+                    if (addressListBean.getData() != null) {
                         addressBeanList = addressListBean.getData();
                         addressForMangerAdapter.setList(addressBeanList);
                         addressForMangerAdapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
                 addressBeanObject = (AddressBeanObject) parsedGSON;
                 if (addressBeanObject != null) {
                     if (addressBeanObject.getSuccess()) {
-                        // Without an address_id the screen stays open.
+                        // Without an address_id the screen closes with no result.
                         if (addressBeanObject.getData().getAddress_id() != null) {
                             BaseApplication.getInstance().removeActivity(AddressMangeActivity.this);
                             Intent intent = new Intent();
@@ -150,6 +150,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
                     }
                 }
             }
+            finish();
         }
     }
 
@@ -158,6 +159,9 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
         // The progress dialog is stopped on every error, including tag 45, which never showed it.
         dialogUtil.stopProgress();
         Toast.makeText(this, R.string.noWangluo, Toast.LENGTH_SHORT).show();
+        if (tag == 45) {
+            finish();
+        }
     }
 
     private void getAddressData() {
@@ -178,6 +182,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseApplication.getInstance().removeActivity(this);
         dialogUtil.stopProgress();
         addressBeanList.clear();
     }

@@ -49,8 +49,8 @@ public class FriendXiaoFeiTiChengActivity extends Activity {
 		SpannableString ss1 = new SpannableString(sharePreferenceUtils.getString("user_key", "")+"\n邀请小伙伴");
 
         //设置字体大小 true表示单位为dip
-        ss1.setSpan(new AbsoluteSizeSpan(18,true), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new AbsoluteSizeSpan(14,true), 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan(18,true), 0, ss1.length() - 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan(14,true), ss1.length() - 5, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         share_friend.setText(ss1);
 		

@@ -275,8 +275,12 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
 
-        // The five tag branches below run the same steps; only the tag differs. A null parse
-        // result or any other tag falls through without touching the list or the dialog.
+        // A late answer for a tab no longer shown is dropped; the shown tab's answer stops the
+        // dialog. The five tag branches below run the same steps; only the tag differs.
+        if (tag != orderTag) {
+            return;
+        }
+        dialogUtil.stopProgress();
         if (tag==30&&parsedGSON!=null){
     /*待付款*/
 
@@ -300,8 +304,6 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                     adapter.notifyDataSetChanged();
                     noOrderLin.setVisibility(View.VISIBLE);
                     pullScrollView.setVisibility(View.GONE);
-                    // The progress dialog is stopped in this empty-result branch and in
-                    // errorResonse; the other branches of this method do not call stopProgress.
                     dialogUtil.stopProgress();
                 }
 

@@ -319,15 +319,23 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 
 					qian_dao_btn.setText("已签到");
 					qian_dao_btn.setClickable(false);
+					// Before the month's info has arrived the count is unknown: it is fetched
+					// again, and then counts today.
+					if (qianDaoTays == null) {
+						getQianDaoInfo();
+						return;
+					}
 
 					// qianDaoTays still holds the count before today's sign-in, so the displayed
 					// total adds one to it.
 					signDays.setText("本月签到" + (Integer.parseInt(qianDaoTays) + 1) + "天");
 
-					// 获取到今天的控件
-					ImageView imageView = (ImageView) qianDaoGridview.getChildAt(Integer.parseInt(qianDaoTays))
-							.findViewById(R.id.yi_ling_qu_imageView);
-					imageView.setVisibility(View.VISIBLE);
+					// Each day's item carries the new count, so today's cell shows its mark
+					// whenever it is laid out.
+					for (QianDaoBean qianDaoBean : list) {
+						qianDaoBean.setQianDaoDays("" + (Integer.parseInt(qianDaoTays) + 1));
+					}
+					qianDaoAdapter.notifyDataSetChanged();
 
 					// This fires when today's sign-in makes the count a multiple of 6. For
 					// example, 5 days before gives a sixth sign-in and shows the popup; 11 gives
@@ -357,6 +365,7 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 
 	@Override
 	public void errorResonse(String retmeg, int tag) {
+		dialogUtil.stopProgress();
 		// Appending "" passes a non-null string, so a null message shows as "null".
 		Toast.makeText(QianDaoActivity.this, retmeg + "", Toast.LENGTH_SHORT).show();
 	}

@@ -273,6 +273,7 @@ public class RenZhengActivity extends Activity implements RequestManager.Respons
 			Map<String, String> dataMap = new HashMap<String, String>();
 			dataMap.put("user_mobile", phone);
 			dataMap.put("user_name", name);
+			dataMap.put("user_card_id", card_id);
 			dataMap.put("user_ac_type", payWay);
 			dataMap.put("user_ac_account", zhanghu);
 			dataMap.put("user_code", yanzhengma);

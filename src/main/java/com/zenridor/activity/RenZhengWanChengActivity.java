@@ -158,4 +158,10 @@ public class RenZhengWanChengActivity extends Activity implements
 		// Every failure shows the same toast; retmeg and tag are not used.
 		Toast.makeText(this, R.string.noWangluo, Toast.LENGTH_SHORT).show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		BaseApplication.getInstance().removeActivity(this);
+	}
 }

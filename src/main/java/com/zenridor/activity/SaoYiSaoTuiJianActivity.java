@@ -295,6 +295,8 @@ public class SaoYiSaoTuiJianActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		BaseApplication.getInstance().removeActivity(this);
+		BaseApplication.getInstance().removeActivityThree(this);
 		// 取消提示的dilog
 		dialogUtil.stopProgress();
 		// 请求垃圾回收

@@ -201,7 +201,7 @@ public class SearchResultActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				BaseApplication.getInstance().removeActivity(SearchResultActivity.this);//返回
-				BaseApplication.getInstance().removeActivity(SearchResultActivity.this);
+				BaseApplication.getInstance().removeActivityThree(SearchResultActivity.this);
 				finish();
 			}
 		});

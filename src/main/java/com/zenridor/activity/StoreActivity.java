@@ -269,6 +269,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 					36, map, FenLeiListBean.class);
 		} else {
 			Toast.makeText(StoreActivity.this, R.string.Wangluo, 0).show();
+			init();
 		}
 
 	}
@@ -378,8 +379,8 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 				{
 					BaseApplication.homePageFenLeiName=fenLeiListBean.getData();
 				}
-				init();
 			} 
+			init();
 		}
 		if (tag == 63 && parsedGSON != null) {
 			zhiFuBaoOrWeiXinInfoBean = (ZhiFuBaoOrWeiXinInfoBean) parsedGSON;
@@ -446,6 +447,9 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 	public void errorResonse(String retmeg, int tag) {
 		dialogUtil.stopProgress();
 		Toast.makeText(StoreActivity.this, retmeg, 0).show();
+		if (tag == 36) {
+			init();
+		}
 
 	}
 	

@@ -80,7 +80,9 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
     private ImageView start,da_video_start;
     private FrameLayout startFramLayout;
     //动态显示数据
-    private boolean isRunThread =true;
+    private volatile boolean isRunThread =true;
+    /** The one tick loop that runs; an older loop ends when a newer one is started. */
+    private volatile MyThread ticker;
     private String timeStr;
     private Long timeLong=null;
     private boolean isLoadVideoData = false;
@@ -316,7 +318,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
                     }else {
                         startImage.setBackgroundResource(R.drawable.video_stop);
                         player.start();
-                        new Thread(new MyThread()).start();
+                        new Thread(ticker = new MyThread()).start();
                         da_video_start.setVisibility(View.GONE);
                     }
                 }
@@ -334,7 +336,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
                     }else {
                         startImage.setBackgroundResource(R.drawable.video_stop);
                         player.start();
-                        new Thread(new MyThread()).start();
+                        new Thread(ticker = new MyThread()).start();
                         da_video_start.setVisibility(View.GONE);
                     }
                 }
@@ -363,7 +365,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
                     player.seekTo(seekPosition);
                     startImage.setBackgroundResource(R.drawable.video_stop);
                     player.start();
-                    new Thread(new MyThread()).start();
+                    new Thread(ticker = new MyThread()).start();
                 }
             }
         });
@@ -380,7 +382,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
                     if (surfaceCreated){
                         startImage.setBackgroundResource(R.drawable.video_stop);
                         player.start();
-                        new Thread(new MyThread()).start();
+                        new Thread(ticker = new MyThread()).start();
                         da_video_start.setVisibility(View.GONE);
                         teMaiDetailAdapter.notifyDataSetChanged();
                     }
@@ -391,11 +393,11 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
 
     /**
      * Posts a tick every second until isRunThread is cleared in onDestroy. Each start, resume or
-     * seek launches another instance of this loop.
+     * seek launches another instance of this loop, which ends the one before.
      */
     public class MyThread implements Runnable{
         public void run() {
-            while (isRunThread){
+            while (isRunThread && ticker == this){
                 try {
                     //每隔一秒发送一次消息
                     Thread.sleep(1000);
@@ -548,13 +550,13 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
          int height = width * 9 / 16;
          RelativeLayout.LayoutParams params =
          new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-         if (player.getVideoWidth() != 0 && player.getVideoHeight() == 0) {
+         if (player.getVideoWidth() != 0 && player.getVideoHeight() != 0) {
          double ratio =
          Math.min((double) width / player.getVideoWidth(),
          (double) height / player.getVideoHeight());
          params =
-         new RelativeLayout.LayoutParams((int) ratio * player.getVideoWidth(),
-         (int) ratio * player.getVideoHeight());
+         new RelativeLayout.LayoutParams((int) (ratio * player.getVideoWidth()),
+         (int) (ratio * player.getVideoHeight()));
          }
          params.addRule(RelativeLayout.CENTER_IN_PARENT);
          LinearLayout videoContainer = (LinearLayout) findViewById(R.id.videoContainer);
@@ -584,12 +586,13 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
             if (player != null) {
                 startImage.setBackgroundResource(R.drawable.video_stop);
                 player.start();
-                new Thread(new MyThread()).start();
+                new Thread(ticker = new MyThread()).start();
                 teMaiDetailAdapter.notifyDataSetChanged();
             }
         }
 
         public void surfaceDestroyed(SurfaceHolder holder) {
+            surfaceCreated = false;
         }
 
     };

@@ -13,7 +13,7 @@ import com.zenridor.util.utils.SharePreferenceUtils;
 
 public class WuLiuActivity extends Activity {
 
-	private static WebView mWebView;
+	private WebView mWebView;
 
 	private ImageView back;
 	
@@ -85,5 +85,11 @@ public class WuLiuActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		mWebView.resumeTimers();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mWebView.destroy();
+		super.onDestroy();
 	}
 }

@@ -143,6 +143,7 @@ public class AccountTest extends AccountTestBase {
         assertNotNull(code);
         text(r, R.id.et_ti_xian_zhang_hao, "wx_zhao");
         text(r, R.id.et_name, "赵六");
+        text(r, R.id.et_card_id, "110101199003070011");
         r.findViewById(R.id.wei_xin_checkBtn).performClick();
         text(r, R.id.phone_code, code);
         r.findViewById(R.id.submit).performClick();
@@ -151,6 +152,7 @@ public class AccountTest extends AccountTestBase {
         JsonObject info = server.store.users.get(mobile).getAsJsonObject("real_info");
         assertEquals(phone, info.get("user_mobile").getAsString());
         assertEquals("赵六", info.get("user_name").getAsString());
+        assertEquals("110101199003070011", info.get("user_card_id").getAsString());
         assertEquals("2", info.get("user_ac_type").getAsString());
         assertEquals("wx_zhao", info.get("user_ac_account").getAsString());
     }

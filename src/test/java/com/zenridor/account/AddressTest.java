@@ -117,6 +117,26 @@ public class AddressTest extends AccountTestBase {
     }
 
     @Test
+    public void theListFollowsTheServerAndBackLeavesWhenTheServerIsDown() {
+        String mobile = userWithSeedAddresses();
+        ActivityController<AddressMangeActivity> c = Robolectric.buildActivity(AddressMangeActivity.class).setup();
+        AddressMangeActivity a = c.get();
+        assertTrue(waitFor(() -> noRequestOpen() && list(a).getAdapter().getCount() == 2));
+        // deleted on another phone: the reload shows none
+        server.store.users.get(mobile).add("addresses", new JsonArray());
+        c.pause().resume();
+        assertTrue(waitFor(() -> noRequestOpen() && list(a).getAdapter().getCount() == 0));
+        String up = System.getProperty("zenridor.server");
+        System.setProperty("zenridor.server", "http://127.0.0.1:1/");
+        try {
+            a.findViewById(R.id.back).performClick();
+            assertTrue(waitFor(a::isFinishing));
+        } finally {
+            System.setProperty("zenridor.server", up);
+        }
+    }
+
+    @Test
     public void addressFieldsAreCheckedInTheCodesOrder() {
         logIn(freshUser("secret1"));
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class).setup().get();

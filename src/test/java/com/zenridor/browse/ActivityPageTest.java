@@ -96,6 +96,21 @@ public class ActivityPageTest extends AppTestBase {
             seek.setProgress(50);
             shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
             assertTrue(waitFor(() -> "1:0/2:0".equals(time.getText().toString())));
+
+            // Played to its end: the thumbnail comes back and the system destroys the hidden surface; start plays again.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertEquals(View.GONE, a.findViewById(R.id.videoLayout).getVisibility());
+            for (SurfaceHolder.Callback cb : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+                cb.surfaceDestroyed(video.getHolder());
+            }
+            a.findViewById(R.id.start).performClick();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.videoLayout).getVisibility());
+            for (SurfaceHolder.Callback cb : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+                cb.surfaceCreated(video.getHolder());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            tick();
+            assertEquals("0:5/2:0", time.getText().toString());
         } finally {
             c.destroy();
         }

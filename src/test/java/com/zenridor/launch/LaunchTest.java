@@ -2,6 +2,7 @@ package com.zenridor.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 3's jobs 1-4 and 6 on StoreActivity, and a launch with the server down. */
 public class LaunchTest extends AppTestBase {
@@ -204,9 +206,13 @@ public class LaunchTest extends AppTestBase {
         try {
             StoreActivity a = Robolectric.buildActivity(StoreActivity.class).setup().get();
             assertTrue(waitFor(() -> noRequestOpen() && ShadowToast.getLatestToast() != null));
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+            // the home screen still opens, and its own failed requests toast after the launch's
+            assertTrue(shadowOf(a.getApplication()).getShownToasts().stream().anyMatch(
+                    t -> String.valueOf((Object) ReflectionHelpers.getField(shadowOf(t), "text")).contains("ConnectException")));
             assertFalse(a.isFinishing());
-            assertNull(pager(a).getAdapter());
+            assertNotNull(pager(a).getAdapter());
+            StoreActivity.changeViewCopy(1);
+            assertEquals(1, pager(a).getCurrentItem());
         } finally {
             System.setProperty("zenridor.server", up);
         }

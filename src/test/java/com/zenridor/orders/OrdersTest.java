@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -141,7 +142,8 @@ public class OrdersTest extends AppTestBase {
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(WuLiuActivity.class.getName(), intent.getComponent().getClassName());
 
-        WuLiuActivity wuLiu = Robolectric.buildActivity(WuLiuActivity.class, intent).setup().get();
+        ActivityController<WuLiuActivity> c = Robolectric.buildActivity(WuLiuActivity.class, intent).setup();
+        WuLiuActivity wuLiu = c.get();
         WebView web = wuLiu.findViewById(R.id.base_webview);
         assertEquals("file:///android_asset/wuliu.html", shadowOf(web).getLastLoadedUrl());
         try (InputStream page = wuLiu.getAssets().open("wuliu.html")) {
@@ -159,6 +161,8 @@ public class OrdersTest extends AppTestBase {
         assertEquals(server.store.orders.get(SHIPPED).getAsJsonArray("kd_list"), steps);
         assertTrue(steps.size() > 0 && steps.get(0).getAsJsonObject().has("time")
                 && steps.get(0).getAsJsonObject().has("context"));
+        c.destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
@@ -251,6 +255,7 @@ public class OrdersTest extends AppTestBase {
         OrderActivity orders = open("4");
         assertTrue(waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, list(orders).getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- helpers

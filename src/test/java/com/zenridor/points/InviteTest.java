@@ -16,9 +16,11 @@ import com.zenridor.activity.FriendXiaoFeiTiChengActivity;
 import com.zenridor.activity.InvitationFriendActivity;
 import com.zenridor.activity.InvitationFriendRuleActivity;
 import com.zenridor.activity.R;
+import com.zenridor.util.utils.SharePreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +82,19 @@ public class InviteTest extends PointsTestBase {
         assertEquals(1, last.length);
         assertEquals(14, last[0].getSize());
         share(a, a.getString(R.string.ssdk_qq));
+    }
+
+    @Test
+    public void theCommissionButtonSizesACodeOfAnyLength() {
+        SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
+        for (String code : new String[] {"A1B2C3D4", ""}) {
+            prefs.put("user_key", code);
+            FriendXiaoFeiTiChengActivity a = Robolectric.buildActivity(FriendXiaoFeiTiChengActivity.class).setup().get();
+            Spanned label = (Spanned) ((TextView) a.findViewById(R.id.share_friend)).getText();
+            assertEquals(code + "\n邀请小伙伴", label.toString());
+            AbsoluteSizeSpan[] last = label.getSpans(label.length() - 1, label.length(), AbsoluteSizeSpan.class);
+            assertEquals(14, last[0].getSize());
+            assertEquals(code.length() + 1, label.getSpanStart(last[0]));
+        }
     }
 }

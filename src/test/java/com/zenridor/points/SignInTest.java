@@ -72,6 +72,26 @@ public class SignInTest extends PointsTestBase {
     }
 
     @Test
+    public void whenTheMonthsInfoFailsItsDialogClosesAndASignInStillCounts() {
+        signedIn(2, YearMonth.now().toString(), LocalDate.now().minusDays(1).toString());
+        String up = System.getProperty("zenridor.server");
+        System.setProperty("zenridor.server", "http://127.0.0.1:1/");
+        QianDaoActivity a;
+        try {
+            a = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
+            assertTrue(waitFor(() -> noRequestOpen()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("zenridor.server", up);
+        }
+        a.findViewById(R.id.qianDaoBtn).performClick();
+        assertTrue(waitFor(() -> "本月签到3天".equals(text(a, R.id.signDays))));
+        assertEquals("已签到", text(a, R.id.qianDaoBtn));
+        assertTrue(waitFor(() -> ((GridView) a.findViewById(R.id.qianDaoGridview)).getChildCount() > 2));
+        assertTrue(ticked(a, 2));
+    }
+
+    @Test
     public void signedInTodayTheButtonIsOffAndTheServerRefusesAgain() {
         signedIn(1, YearMonth.now().toString(), LocalDate.now().toString());
         QianDaoActivity a = open();

@@ -72,7 +72,7 @@ public class AccountApi {
             JsonObject d = ShopServer.data(p);
             useCode(codes, Store.str(d, "user_mobile"), d);
             JsonObject info = new JsonObject();
-            for (String k : new String[] {"user_mobile", "user_name", "user_ac_type", "user_ac_account"}) {
+            for (String k : new String[] {"user_mobile", "user_name", "user_card_id", "user_ac_type", "user_ac_account"}) {
                 info.add(k, d.get(k));
             }
             u.add("real_info", info);
