@@ -9,7 +9,8 @@ import java.io.InputStream;
 
 /**
  * Stand-in for the Sobot chat server API. sendPicture reads the file on a worker thread as an upload would,
- * reporting progress per chunk, then success (code "1"), or failure when the file can't be read.
+ * reporting progress per chunk, then success (code "1"), or code "0" when there is no conversation (empty cid),
+ * or failure when the file can't be read.
  */
 public class ChatApi {
 
@@ -30,7 +31,7 @@ public class ChatApi {
                 callback.onFailure(e, "图片读取失败");
                 return;
             }
-            callback.onSuccess(new ZhiChiMessage("1"));
+            callback.onSuccess(new ZhiChiMessage(cid == null || cid.isEmpty() ? "0" : "1"));
         }).start();
     }
 }

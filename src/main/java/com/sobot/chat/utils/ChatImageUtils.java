@@ -23,8 +23,8 @@ import com.sobot.chat.api.model.ZhiChiReplyAnswer;
 import com.sobot.chat.widget.ExitDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 /**
@@ -72,8 +72,7 @@ public class ChatImageUtils {
             int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             if (index > -1) {
 
-                cursor.moveToFirst();
-                String filePath = cursor.getString(index);
+                String filePath = cursor.moveToFirst() ? cursor.getString(index) : null;
                 cursor.close();
                 // The path column can also hold the literal text "null", which is rejected like a
                 // real null.
@@ -91,6 +90,7 @@ public class ChatImageUtils {
                             handler, context, appKey, api);
                 }
             } else {
+                cursor.close();
                 Toast toast = Toast.makeText(context, "\u6253\u5f00\u56fe\u7247\u51fa\u9519",
                         Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -133,7 +133,7 @@ public class ChatImageUtils {
         int srceenheight = wm.getDefaultDisplay().getHeight();
         // 计算缩放比例
         opts.inSampleSize = BitmapUtils.calculateInSampleSize(opts,
-                screenwidth, screenwidth * srceenheight);
+                screenwidth, srceenheight);
         // 再次解码图片
         opts.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(filepath, opts);
@@ -147,7 +147,8 @@ public class ChatImageUtils {
                 try {
                     fos1 = new FileOutputStream(filepath);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos1);
-                } catch (FileNotFoundException e) {
+                    fos1.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

@@ -24,7 +24,7 @@ final class ImageUploadCallback implements RequestCallback<ZhiChiMessage> {
 
     @Override
     public void onSuccess(ZhiChiMessage data) {
-        // The code must be numeric; only 1 counts as success, other codes post nothing.
+        // The code must be numeric; only 1 counts as success, other codes are reported as failure.
         int code = Integer.parseInt(data.getCode());
         if (1 == code) {
             if (tim != null) {
@@ -33,6 +33,8 @@ final class ImageUploadCallback implements RequestCallback<ZhiChiMessage> {
                 handlerMessage.obj = tim;
                 handler.sendMessage(handlerMessage);
             }
+        } else {
+            onFailure(null, data.getCode());
         }
     }
 

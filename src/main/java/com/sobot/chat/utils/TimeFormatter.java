@@ -37,7 +37,7 @@ public class TimeFormatter {
 
         String hourStr = "";
         if (hour < 10) {
-            hourStr = "00:0" + String.valueOf(hour);
+            hourStr = "0" + String.valueOf(hour);
         } else {
             hourStr = String.valueOf(hour);
         }
@@ -51,12 +51,12 @@ public class TimeFormatter {
 
         String secondStr = "";
         if (second < 10) {
-            secondStr = "00:0" + String.valueOf(second);
+            secondStr = "0" + String.valueOf(second);
         } else {
-            secondStr = "00:" + String.valueOf(second);
+            secondStr = String.valueOf(second);
         }
-        // The result is built from the seconds alone, e.g. 5 gives "00:05" and 42 gives "00:42".
-        return secondStr;
+        // e.g. 3725000 gives "01:02:05" and 42000 gives "00:00:42".
+        return hourStr + ":" + minuteStr + ":" + secondStr;
     }
 
 }

@@ -59,6 +59,10 @@ public class VolumeCalculator {
         } catch (Exception e) {
             LogUtils.i("\u5206\u8d1d\u503c-------Exception:" + score);
             score = Double.NaN;
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
         }
 
         return score;

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
@@ -49,6 +50,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,12 +263,48 @@ public class SobotChatHelpersTest extends AppTestBase {
         assertEquals(403, got.get(0).what);
     }
 
+    /** The files this process holds open. */
+    private static List<String> openFiles() throws IOException {
+        List<String> files = new ArrayList<>();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    files.add(Files.readSymbolicLink(fd).toString());
+                } catch (IOException closedMeanwhile) {
+                    // not open any more
+                }
+            }
+        }
+        return files;
+    }
+
+    @Test
+    public void largePhotoIsScaledToTheScreenAndItsFileClosed() throws IOException {
+        File f = photo("large.jpg", 1280, 960, "jpg");
+        ChatImageUtils.sendImageFromUri(chat, handler, Uri.fromFile(f), session, "appkey", new ChatApi());
+        assertTrue(waitFor(() -> whats().contains(402)));
+        assertFalse(openFiles().contains(f.getCanonicalPath()));
+        BitmapFactory.Options sent = new BitmapFactory.Options();
+        sent.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(f.getPath(), sent);
+        // sampled by 2, the largest step that keeps it at least the 320 x 470 screen
+        assertEquals(640, sent.outWidth);
+    }
+
     @Test
     public void failedUploadReportsFailure() {
         ChatImageUtils.uploadImage("cid-1", "uid-1", new File(tmp.getRoot(), "gone.jpg").getPath(), handler, "42",
                 "appkey", new ChatApi());
         assertTrue(waitFor(() -> whats().contains(401)));
         assertEquals("42", got.get(got.size() - 1).obj);
+    }
+
+    @Test
+    public void uploadRefusedWithoutAConversationReportsFailure() throws IOException {
+        ChatImageUtils.uploadImage("", "uid-1", photo("p.jpg", 20, 20, "jpg").getPath(), handler, "43", "appkey",
+                new ChatApi());
+        assertTrue(waitFor(() -> whats().contains(401)));
+        assertEquals("43", got.get(got.size() - 1).obj);
     }
 
     @Test
@@ -320,9 +361,9 @@ public class SobotChatHelpersTest extends AppTestBase {
     }
 
     @Test
-    public void timeFormatterGivesTheSeconds() {
-        assertEquals("00:05", TimeFormatter.instance.formatTime(3725000));
-        assertEquals("00:42", TimeFormatter.instance.formatTime(42000));
+    public void timeFormatterGivesHoursMinutesAndSeconds() {
+        assertEquals("01:02:05", TimeFormatter.instance.formatTime(3725000));
+        assertEquals("00:00:42", TimeFormatter.instance.formatTime(42000));
     }
 
     @Test
