@@ -252,7 +252,7 @@ public class ClassificationFragment extends Fragment implements
 			if (parsedGSON != null) {
 				teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
 				if (teMaiDetailGoodsListBean.getSuccess()) {
-					if (teMaiDetailGoodsListBean.getData().size() > 0) {
+					if (teMaiDetailGoodsListBean.getData() != null && teMaiDetailGoodsListBean.getData().size() > 0) {
 						teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean
 								.getData();
 						// With exactly one goods item, the detail screen opens directly. With
@@ -291,7 +291,7 @@ public class ClassificationFragment extends Fragment implements
 			if (parsedGSON != null) {
 				teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
 				if (teMaiDetailGoodsListBean.getSuccess()) {
-					if (teMaiDetailGoodsListBean.getData().size() > 0) {
+					if (teMaiDetailGoodsListBean.getData() != null && teMaiDetailGoodsListBean.getData().size() > 0) {
 						teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean
 								.getData();
 					}
@@ -419,7 +419,7 @@ public class ClassificationFragment extends Fragment implements
 							newPriceBean.setTime(0);
 							teMaiBeanList.remove(i);
 							classificationActiveAdapter.notifyDataSetChanged();
-							teMaiKQHandler.sendEmptyMessageDelayed(1, 100);
+							i--;
 						}
 					}
 				}

@@ -455,11 +455,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                                 }
                             }
                         }
-                        // The list is emptied and the total zeroed now. A successful tag 41 reply
-                        // calls getCarGoodData, whose parse adds onto totalPrice, so the zero here
-                        // is required.
-                        groups.clear();
-                        totalPrice = new BigDecimal(0);
+                        // The list and total stay as they are until a successful tag 41 reply.
                         deleteCarGood(shopId);
                     }
                 }
@@ -681,6 +677,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                     if (group.getData().size() > 0) {
                         // 刷新数据
                         groups.clear();
+                        totalPrice = new BigDecimal(0);
                         have_good_car_layout.setVisibility(View.VISIBLE);
                         no_good_car_layout.setVisibility(View.GONE);
                         top_bianji_or_over.setVisibility(View.VISIBLE);
@@ -724,12 +721,14 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                 }
             }
         }
-        // A successful delete reloads the cart from the server, which rebuilds groups and the
-        // total.
+        // A successful delete empties the list, zeroes the total and reloads the cart from the
+        // server, which rebuilds groups and the total.
         if (tag == 41) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (baseBean.getSuccess()) {
+                    groups.clear();
+                    totalPrice = new BigDecimal(0);
                     // 刷新数据
                     getCarGoodData();
                 } else {

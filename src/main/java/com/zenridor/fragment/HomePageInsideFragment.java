@@ -123,6 +123,15 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ticks stop with the page.
+        if (teMaiKQHandler != null) {
+            teMaiKQHandler.removeMessages(1);
+        }
+    }
+
 
     /**
      * This re-runs initview. It replaces the request manager, maps and lists, and restarts the
@@ -442,7 +451,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
                 // An empty list does nothing. One goods item opens its detail page directly. More
                 // items open the activity page using the fields that the carousel click stored
                 // just before the request.
-                if (teMaiDetailGoodsListBean.getData().size() > 0) {
+                if (teMaiDetailGoodsListBean.getData() != null && teMaiDetailGoodsListBean.getData().size() > 0) {
                     teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
                     if (teMaiDetailGoodsBeanList.size() == 1) {
                         Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
@@ -469,7 +478,9 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             if (null != parsedGSON) {
                 teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
                 if (teMaiDetailGoodsListBean.getSuccess()) {
-                    teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
+                    if (teMaiDetailGoodsListBean.getData() != null) {
+                        teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean.getData();
+                    }
                     // Each goods response builds the adapter over the lists it has just set.
                     teMaiAdapter = new TeMaiAdapter(getActivity(), teMaiBeanList, teMaiDetailGoodsBeanList);
                     listView.setAdapter(teMaiAdapter);

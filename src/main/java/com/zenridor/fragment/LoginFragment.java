@@ -115,8 +115,8 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 	private void setNoLoginCarGoodData() {
 		GoodService goodService = new GoodService(getActivity());
 		listChild = goodService.queryAll();
-		// With no local cart the activity closes at once; otherwise it closes only after the merge
-		// succeeds under tag 66.
+		// With no local cart the activity closes at once; otherwise it closes when the merge cannot
+		// be sent, or after it succeeds or fails twice under tag 66.
 		if (!listChild.isEmpty()) {
 			if (Utils.isNetworkAvailable(getActivity())) {
 				// postMap is shared with the login request, so it is cleared to drop user_password
@@ -134,8 +134,10 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 				mRequestManager.post(url, postMap, 66,
 						BaseBean.class);
 			} else {
+				dialogUtil.stopProgress();
 				Toast.makeText(getActivity(), R.string.Wangluo,
 						Toast.LENGTH_SHORT).show();
+				getActivity().finish();
 			}
 		}else{
 			getActivity().finish();
@@ -159,6 +161,10 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
+		// The user may have left the screen before the answer came.
+		if (getActivity() == null) {
+			return;
+		}
 		// Tags must match those passed to post: 10 is the login request, 66 is the cart merge.
 		if (tag == 10) {// 登录
 			if (parsedGSON != null) {
@@ -201,6 +207,10 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 					// second failure makes it 3 and stops.
 					if (count <= 2) {
 						setNoLoginCarGoodData();
+					} else {
+						Toast.makeText(getActivity(), baseBean.getMsg(),
+								Toast.LENGTH_SHORT).show();
+						getActivity().finish();
 					}		
 				}
 			}
@@ -243,6 +253,9 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 	@Override
 	public void errorResonse(String retmeg, int tag) {
 		// This handles errors for both the login and the merge request.
+		if (getActivity() == null) {
+			return;
+		}
 		dialogUtil.stopProgress();
 		Toast.makeText(getActivity(), retmeg, Toast.LENGTH_SHORT).show();
 	}

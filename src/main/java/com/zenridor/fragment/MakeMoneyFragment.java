@@ -56,7 +56,7 @@ public class MakeMoneyFragment extends Fragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Touches come through StoreActivity rather than this view, so the listener is registered
 		// only while this page is visible. The host must be a StoreActivity or the cast fails.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && getActivity() != null) {
 			((StoreActivity) getActivity())
 					.registerMyTouchListener(mTouchListener);
 		} else {

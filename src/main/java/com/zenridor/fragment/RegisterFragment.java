@@ -208,6 +208,10 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
+		// The user may have left the screen before the answer came.
+		if (getActivity() == null) {
+			return;
+		}
 		if (tag == 11) {
 			/** 成功返回数据，获取验证码 的回调 **/
 			if (parsedGSON != null) {
@@ -259,6 +263,10 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 					count++;
 					if (count <= 2) {
 						setNoLoginCarGoodData();
+					} else {
+						Toast.makeText(getActivity(), baseBean.getMsg(),
+								Toast.LENGTH_SHORT).show();
+						getActivity().finish();
 					}
 				}
 			}
@@ -305,8 +313,10 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 			getActivity().finish();
 		} else {
 			if (!Utils.isNetworkAvailable(getActivity())) {
+				dialogUtil.stopProgress();
 				Toast.makeText(getActivity(), R.string.Wangluo,
 						Toast.LENGTH_SHORT).show();
+				getActivity().finish();
 				return;
 			} else {
 				postMap.clear();
@@ -327,6 +337,9 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 
 	@Override
 	public void errorResonse(String retmeg, int tag) {
+		if (getActivity() == null) {
+			return;
+		}
 		dialogUtil.stopProgress();
 		Toast.makeText(getActivity(), retmeg, Toast.LENGTH_SHORT).show();
 	}

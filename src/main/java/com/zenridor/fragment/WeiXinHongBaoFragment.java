@@ -53,10 +53,14 @@ public class WeiXinHongBaoFragment extends Fragment implements RequestManager.Re
 
 		try {
 			fOut = new FileOutputStream(fString);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			Toast.makeText(getActivity(), "图片保存成功!", Toast.LENGTH_SHORT).show();
+			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+				Toast.makeText(getActivity(), "图片保存成功!", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(getActivity(), "图片保存失败!", Toast.LENGTH_SHORT).show();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "图片保存失败!", Toast.LENGTH_SHORT).show();
 		} finally {
 			if (fOut != null) {
 				try {

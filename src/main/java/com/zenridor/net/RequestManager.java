@@ -37,8 +37,8 @@ public class RequestManager {
                                Class<T> c) {
 
         // The method argument is passed straight through, so this can send any Volley method, not
-        // only GET; parmsmap is not read here.
-        GsonRequest<T> gsonRequest = new GsonRequest<T>(method, url, c,
+        // only GET; a non-empty parmsmap is added to url by returnGetUrl.
+        GsonRequest<T> gsonRequest = new GsonRequest<T>(method, parmsmap.isEmpty() ? url : returnGetUrl(url, parmsmap), c,
 
                 new Response.Listener<T>() {
                     @Override

@@ -82,6 +82,7 @@ public class GoodService {
 		}else{
 			good=null;
 		}
+		cursor.close();
 		return good;
 	}
 	/**
@@ -120,7 +121,11 @@ public class GoodService {
 	Cursor cursor = db.rawQuery("select goodCount from good where goodId =?", new String[]{goodId});
 	// The id must exist. With no matching row, moveToFirst returns false and getLong(0) throws.
 	cursor.moveToFirst();
-	return cursor.getLong(0);
+	try {
+		return cursor.getLong(0);
+	} finally {
+		cursor.close();
+	}
 }
 	/**
 	 * 获取所有商品的数量
@@ -131,7 +136,11 @@ public class GoodService {
 		// as 0.
 		Cursor cursor = db.rawQuery("select sum(goodCount) from good ", null);
 		cursor.moveToFirst();
-		return cursor.getLong(0);
+		try {
+			return cursor.getLong(0);
+		} finally {
+			cursor.close();
+		}
 	}
 
 }

@@ -113,12 +113,15 @@ public class GoodDetailBuyNowPopWindow extends PopupWindow implements RequestMan
             @Override
             public void onClick(View v) {
 
-                // Non-numeric or empty text makes parseInt throw NumberFormatException. The count
+                // Non-numeric or empty text is left as it is for the user to correct. The count
                 // never goes below 1.
                 goodNumber = countEdit.getText().toString().trim();
-                if(Integer.parseInt(goodNumber) > 1){
-                    goodNumber = String.valueOf(Integer.parseInt(goodNumber) - 1);
-                    countEdit.setText(goodNumber);
+                try {
+                    if(Integer.parseInt(goodNumber) > 1){
+                        goodNumber = String.valueOf(Integer.parseInt(goodNumber) - 1);
+                        countEdit.setText(goodNumber);
+                    }
+                } catch (NumberFormatException e) {
                 }
 
             }
@@ -129,10 +132,13 @@ public class GoodDetailBuyNowPopWindow extends PopupWindow implements RequestMan
             public void onClick(View v) {
 
                 // No upper bound: "5" becomes "6", but Integer.MAX_VALUE plus 1 wraps to a
-                // negative.
+                // negative. Non-numeric, empty or too large text is left as it is.
                 goodNumber = countEdit.getText().toString().trim();
-                goodNumber = String.valueOf(Integer.parseInt(goodNumber) + 1);
-                countEdit.setText(goodNumber);
+                try {
+                    goodNumber = String.valueOf(Integer.parseInt(goodNumber) + 1);
+                    countEdit.setText(goodNumber);
+                } catch (NumberFormatException e) {
+                }
 
             }
         });

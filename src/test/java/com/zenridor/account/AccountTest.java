@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zenridor.AppTestBase;
 import com.zenridor.activity.ForgetPasswordActivity;
 import com.zenridor.activity.LoginAndRegisterActivity;
 import com.zenridor.activity.R;
@@ -221,6 +222,29 @@ public class AccountTest extends AccountTestBase {
         assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(server.store.users.get(mobile));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerComesIsFine() {
+        String mobile = freshMobile();
+        ActivityController<LoginAndRegisterActivity> register = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup();
+        LoginAndRegisterActivity a = register.get();
+        a.findViewById(R.id.register_radio).performClick();
+        text(a, R.id.et_regist_phone_number, mobile);
+        String code = sendCode(a.findViewById(R.id.bt_regist_get_verification_code), mobile);
+        text(a, R.id.et_regist_password, "newpass");
+        text(a, R.id.et_regist_input_getVerificationCode, code);
+        a.findViewById(R.id.tv_regist_commit).performClick();
+        register.pause().stop().destroy();
+        assertTrue(waitFor(AppTestBase::noRequestOpen));
+        assertNotNull(server.store.users.get(mobile));
+
+        ActivityController<LoginAndRegisterActivity> login = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup();
+        text(login.get(), R.id.et_login_username, mobile);
+        text(login.get(), R.id.et_password, "newpass");
+        login.get().findViewById(R.id.btn_login).performClick();
+        login.pause().stop().destroy();
+        assertTrue(waitFor(AppTestBase::noRequestOpen));
     }
 
     private LoginAndRegisterActivity logInOnScreen(String mobile, String password) {

@@ -19,35 +19,44 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenridor.AppTestBase;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.StoreActivity;
 import com.zenridor.activity.TeMaiDetailActivity;
+import com.zenridor.base.BaseApplication;
 import com.zenridor.fragment.ClassificationFragment;
 import com.zenridor.fragment.HomePageFragment;
 import com.zenridor.fragment.HomePageInsideFragment;
+import com.zenridor.model.TuiJianListBean;
+import com.zenridor.net.RequestManager;
 import com.zenridor.testimageview.RollViewPagerShopInfo;
 import com.zenridor.util.utils.GalleryDemo;
 import com.zenridor.util.utils.SharePreferenceUtils;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 7-10: the home page, a category tab, reloading a stale tab or home page, opening an activity page. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTest extends AppTestBase {
 
+    private ActivityController<StoreActivity> host;
     private StoreActivity store;
 
     private HomePageInsideFragment home() {
-        store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        host = Robolectric.buildActivity(StoreActivity.class).setup();
+        store = host.get();
         assertTrue(waitFor(() -> HomePageFragment.pager != null && HomePageFragment.pager.getContext() == store));
         HomePageInsideFragment f = (HomePageInsideFragment) page(0);
         assertTrue(waitFor(() -> f.teMaiAdapter != null));
@@ -230,6 +239,34 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aClosedHomePageStopsCountingDown() {
+        home();
+        assertTrue(waitFor(AppTestBase::noRequestOpen));
+        host.pause().stop().destroy();
+        long left = HomePageInsideFragment.goodss.get(0).getTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left, HomePageInsideFragment.goodss.get(0).getTime());
+    }
+
+    @Test
+    public void goodsAnswersWithNoListShowTheSalesAlone() {
+        JsonObject lists = server.store.catalog.getAsJsonObject("category_goods");
+        JsonElement homeGoods = lists.remove("0"), beautyGoods = lists.remove("2");
+        try {
+            ListView l = list(home(), R.id.teMaiListView);
+            assertEquals(2, rows(l).getCount());
+            selectTab(2);
+            ClassificationFragment c = (ClassificationFragment) page(2);
+            assertTrue(waitFor(() -> c.listView.getAdapter() != null));
+            assertEquals(1, rows(c.listView).getCount());
+        } finally {
+            finishRequests();
+            lists.add("0", homeGoods);
+            lists.add("2", beautyGoods);
+        }
+    }
+
+    @Test
     public void carouselSpecialAndSaleOpenTheGoodOrTheActivityPage() {
         HomePageInsideFragment f = home();
         ListView l = list(f, R.id.teMaiListView);
@@ -248,5 +285,22 @@ public class HomeTest extends AppTestBase {
         // The sale's goods went to its page; the list keeps its own.
         assertEquals(2 + 4, rows(l).getCount());
         assertEquals("进口纯牛奶 1L×6", text(rows(l).getView(2, null, l), R.id.name).getText().toString());
+    }
+
+    @Test
+    public void getRequestCarriesItsParameters() throws Exception {
+        String url = "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/index?APIKEY=YOUR_API_KEY&&APP=ANDRIOD";
+        new RequestManager().requestGet(0, url, 99, Collections.<String, Object>singletonMap("goods_id", "1005"),
+                TuiJianListBean.class);
+        String[] sent = new String[1];
+        // takes the request off the queue unanswered, reading its url
+        BaseApplication.getRequestQueuemanager().cancelAll(r -> {
+            if (!Integer.valueOf(99).equals(r.getTag())) {
+                return false;
+            }
+            sent[0] = r.getUrl();
+            return true;
+        });
+        assertEquals(url + "&jsonstring=" + URLEncoder.encode("{\"goods_id\":\"1005\"}", "UTF-8"), sent[0]);
     }
 }

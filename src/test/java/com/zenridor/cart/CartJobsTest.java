@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
@@ -169,6 +171,17 @@ public class CartJobsTest extends CartTestBase {
     }
 
     @Test
+    public void deleteWithoutNetworkKeepsTheCart() {
+        StoreActivity store = loggedInCart();
+        store.findViewById(R.id.top_bianji_or_over).performClick();
+        shadowOf(store.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        store.findViewById(R.id.car_delete_btn).performClick();
+        assertEquals(Arrays.asList("保税仓", MILK, "国内仓", NUTS, "海外直邮", CLEANSER), rows(store));
+        store.findViewById(R.id.goodCarIsCheck).performClick();
+        assertEquals("合计:￥263.80", text(store, R.id.heJiPrice));
+    }
+
+    @Test
     public void job25_checkOutOpensTheOrderScreenForTheCart() {
         StoreActivity store = loggedInCart();
         store.findViewById(R.id.goPayMoneybtn).performClick();
@@ -199,6 +212,19 @@ public class CartJobsTest extends CartTestBase {
         GoodChild good = ((List<GoodChild>) intent.getSerializableExtra("listChild")).get(0);
         assertEquals(Arrays.asList("1005", "2", "129.00", "bsq"),
                 Arrays.asList(good.getGoods_id(), good.getGoods_count(), good.getGoods_new_price(), good.getGoods_ck()));
+    }
+
+    @Test
+    public void job26_minusAndPlusLeaveAClearedCountToTheUser() {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodId", "1005")).setup().get();
+        assertTrue(waitFor(() -> "保湿面霜 50ml".equals(text(detail, R.id.top_title))));
+        detail.findViewById(R.id.now_buy).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) sheet.findViewById(R.id.gbnl_good_count)).setText("");
+        sheet.findViewById(R.id.gbnl_sub_btn).performClick();
+        sheet.findViewById(R.id.gbnl_add_btn).performClick();
+        assertEquals("", text(sheet, R.id.gbnl_good_count));
     }
 
     @Test

@@ -28,8 +28,9 @@ public class CatalogApi {
         s.route("active/new/index/index", (p, rest) -> ShopServer.ok(activities(st, st.ids("te_hui", null))));
         s.route("rest/api/v1.3/active/tm/index", (p, rest) -> ShopServer.ok(activities(st, st.ids("te_mai", rest))));
         s.route("rest/api/v1.3/index/goods/tj", (p, rest) -> ShopServer.ok(goods(st, st.ids("recommend", rest), null)));
-        s.route("rest/api/active/queryDispGoods/index",
-                (p, rest) -> ShopServer.ok(goods(st, st.ids("category_goods", rest), "")));
+        // A category with no goods list answers success without data.
+        s.route("rest/api/active/queryDispGoods/index", (p, rest) -> ShopServer.ok(
+                st.catalog.getAsJsonObject("category_goods").has(rest) ? goods(st, st.ids("category_goods", rest), "") : null));
         s.route("rest/api/app/v1.2/active/queryActiveGoods",
                 (p, rest) -> ShopServer.ok(goods(st, st.ids("activity_goods", rest), rest)));
         s.route("rest/api/v1.3/search/goods", (p, rest) -> {
