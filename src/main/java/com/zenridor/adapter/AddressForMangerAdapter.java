@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handles two requests by tag: 17 sets the default address and 18 deletes one. Both share one
- * parameter map and one index field, so each reply is applied to the row clicked last.
+ * Handles two requests by tag: 17 sets the default address and 18 deletes one. Each reply is
+ * applied to the row of the address its own request named, wherever that row is by then.
  */
 public class AddressForMangerAdapter extends BaseAdapter implements RequestManager.ResponseInterface {
 	private List<AddressBean> addressInfoModleList;
@@ -109,12 +109,10 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 
 			@Override
 			public void onClick(View v) {
-				// Remember the row so that successResponse knows which entry to remove.
-				index=position;
 				map.clear();
 				map.put("address_id", addressInfoModleList.get(position).getAddress_id());
 				map.put("appKey",appKey);
-				mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/del_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",map,18,BaseBean.class);
+				post("https://appapi.shop.example/rest/api/app/v1.2/user/del_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",18);
 			}
 		});
 		return convertView;
@@ -124,16 +122,42 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 		if (Utils.isNetworkAvailable(context)) {
 			// On a successful tag-17 reply, index marks exactly this row as default and every
 			// other row as not default.
-			index=position;
 			map.clear();
 			map.put("address_id", addressInfoModleList.get(position).getAddress_id());
 			map.put("user_mobile", userMobile);
 			map.put("appKey",appKey);
 
-			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/set_default_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",map,17,BaseBean.class);
+			post("https://appapi.shop.example/rest/api/app/v1.2/user/set_default_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",17);
 		} else {
 			Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/**
+	 * Posts a copy of map with its own listener, which points index at the row of the address the
+	 * request names before this adapter handles the reply. A reply whose row has gone is dropped.
+	 */
+	private void post(String url, int tag) {
+		final String addressId = map.get("address_id");
+		RequestManager manager = new RequestManager();
+		manager.setResponseListener(new RequestManager.ResponseInterface() {
+			@Override
+			public <T> void successResponse(T parsedGSON, int tag) {
+				index = addressInfoModleList.size() - 1;
+				while (index >= 0 && !addressId.equals(addressInfoModleList.get(index).getAddress_id())) {
+					index--;
+				}
+				if (index >= 0) {
+					AddressForMangerAdapter.this.successResponse(parsedGSON, tag);
+				}
+			}
+
+			@Override
+			public void errorResonse(String retmeg, int tag) {
+				AddressForMangerAdapter.this.errorResonse(retmeg, tag);
+			}
+		});
+		manager.post(url, new HashMap<String, String>(map), tag, BaseBean.class);
 	}
 
 	@Override
@@ -152,6 +176,7 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 				notifyDataSetChanged();
 			}else{
 				Toast.makeText(context,""+baseBean.getMsg(),Toast.LENGTH_SHORT).show();
+				notifyDataSetChanged();
 			}
 		}
 		if(tag==18 && parsedGSON!=null){
@@ -159,10 +184,11 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 			if(baseBean.getSuccess()){
 				AddressBean temp = addressInfoModleList.get(index);
 				// If the removed row was the default and others remain, the new first row is made
-				// default through another tag-17 request, and that reply refreshes the list.
+				// default through another tag-17 request, and that reply marks it in the list.
 				// Removing the only row skips this.
 				if(temp.getIs_default_address()==1 && addressInfoModleList.size()>1){ //如果删除的是默认地址呢
 					addressInfoModleList.remove(index);
+					notifyDataSetChanged();
 					updateAddressInfoModleList(0);
 				}else{
 					addressInfoModleList.remove(index);
@@ -178,6 +204,7 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 	@Override
 	public void errorResonse(String retmeg, int tag) {
 		Toast.makeText(context,R.string.noWangluo,Toast.LENGTH_SHORT).show();
+		notifyDataSetChanged();
 	}
 
 	class AddressHolder {

@@ -163,8 +163,8 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
           itemHolder.teMaiImage.setTag(position);
           TeMaiBean teMaiBean = list.get(position);
           // The end time is expected as "yyyy-MM-dd HH:mm:ss". The ":000" suffix adds the
-          // milliseconds the shared pattern needs. getTime returns null when either string fails
-          // to parse. The result is negative once the activity has ended.
+          // milliseconds the shared pattern needs. getTime returns 0, as for an ended activity,
+          // when either string fails to parse. The result is negative once the activity has ended.
           Long time = getTime(getNewTime(),teMaiBean.getActive_end_time()+":000");
           teMaiBean.setTime(time);
           // Splits the remaining milliseconds. For example, 90061100 gives 1 day, 1 hour, 1
@@ -236,9 +236,9 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
          double zhekou = (Double.parseDouble(teMaiDetailGoodsBean.getGoods_new_price()+""))/(Double.parseDouble(teMaiDetailGoodsBean.getGoods_old_price()+""))*10;
          // The discount is in tenths and shown with 折, so a new price of 85 over an old price of
          // 100 gives 8.5. The double goes through its string form so BigDecimal receives the short
-         // decimal; it is then cut to one place, rounding half down. The old price must be
-         // non-zero, because a zero yields Infinity, which BigDecimal cannot parse.
-         teMaiTwoHolder.zheKou.setText(new BigDecimal(zhekou + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
+         // decimal; it is then cut to one place, rounding half down. An old price of zero yields
+         // Infinity or NaN, which BigDecimal cannot parse, so such an item shows 10.0折.
+         teMaiTwoHolder.zheKou.setText(new BigDecimal(Double.isInfinite(zhekou) || Double.isNaN(zhekou) ? "10" : zhekou + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
 
          //s 抵扣
          BigDecimal diKouPrice = (new BigDecimal(teMaiDetailGoodsBean.getGoods_new_price())).divide(new BigDecimal("2")).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -265,7 +265,7 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
           teMaiTwoHolder.oldGoodPrice_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
           double zhekou_two = (Double.parseDouble(teMaiDetailGoodsBean_two.getGoods_new_price()+""))/(Double.parseDouble(teMaiDetailGoodsBean_two.getGoods_old_price()+""))*10;
-          teMaiTwoHolder.zheKou_two.setText(new BigDecimal(zhekou_two + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
+          teMaiTwoHolder.zheKou_two.setText(new BigDecimal(Double.isInfinite(zhekou_two) || Double.isNaN(zhekou_two) ? "10" : zhekou_two + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
 
           BigDecimal diKouPrice_two = (new BigDecimal(teMaiDetailGoodsBean_two.getGoods_new_price())).divide(new BigDecimal("2")).setScale(2, BigDecimal.ROUND_HALF_UP);
           teMaiTwoHolder.diKouprice_two.setText("￥" + diKouPrice_two);
@@ -419,11 +419,11 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
 
     /**
      * Returns time2 minus time in milliseconds. Both strings must match the pattern, including
-     * milliseconds, or the result is null.
+     * milliseconds, or the result is 0.
      */
     private Long getTime(String time ,String time2){
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-        Long l = null;
+        Long l = 0L;
         try {
             Date d1 = (Date)df.parse(time2);
             Date d2=(Date)df.parse(time);

@@ -107,11 +107,11 @@ public class NoGoodCarTuiJianDetailAdapter extends BaseAdapter {
         double shenqian = Double.parseDouble("" + tuiJianBean.getGoods_old_price());
         // The ratio of new to old price is scaled to 10, so 68 against 100 gives 6.8. An old price
         // of 0 gives Infinity or NaN, which the BigDecimal string constructor rejects with
-        // NumberFormatException.
+        // NumberFormatException, so such an item shows 10.0折.
         double zhekou = (qian / shenqian) * 10;
         // Going through the double's printed string keeps its short decimal form, such as 6.8,
         // rather than the exact binary value.
-        BigDecimal bigDecimal = new BigDecimal(zhekou + "");
+        BigDecimal bigDecimal = new BigDecimal(Double.isInfinite(zhekou) || Double.isNaN(zhekou) ? "10" : zhekou + "");
         itemHolder.zheKou.setText(bigDecimal.setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
 
 
@@ -138,6 +138,8 @@ public class NoGoodCarTuiJianDetailAdapter extends BaseAdapter {
 
         if (position == list.size() - 1) {
             itemHolder.layout.setPadding(0, 0, 0, 50);
+        } else {
+            itemHolder.layout.setPadding(0, 0, 0, 0);
         }
         return convertView;
     }

@@ -388,7 +388,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 				// A cancelled order becomes status "7", so the redraw shows the cancelled badge
 				// and the delete button instead of cancel/pay.
 				orderList.get(index).setOrder_status("7");
-				notifyDataSetInvalidated();
+				notifyDataSetChanged();
 				dialog_copy.dismiss();
 			} else {
 				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();

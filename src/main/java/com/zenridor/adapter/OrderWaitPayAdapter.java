@@ -214,7 +214,7 @@ public class OrderWaitPayAdapter extends OrderBaseAdapter implements RequestMana
                     // The row removed is the one saved at confirm time, not the one that was
                     // clicked last.
                     orderList.remove(index);
-                    OrderWaitPayAdapter.this.notifyDataSetInvalidated();
+                    OrderWaitPayAdapter.this.notifyDataSetChanged();
                     dialog_copy.dismiss();
                 } else {
                     Toast.makeText(context, "" + baseBean.getMsg(),

@@ -54,6 +54,7 @@ public class QianDaoAdapter extends BaseAdapter {
         }else{
             itemHolder = (ReMaiHolder) convertView.getTag();
         }
+       itemHolder.yiLingQuImageView.setVisibility(View.INVISIBLE);
        // The empty test comes first so a null value reaches the null check instead of being
        // parsed. A non-numeric value makes parseInt throw NumberFormatException.
        if(!"".equals(list.get(position).getQianDaoDays())&&list.get(position).getQianDaoDays()!=null){
@@ -62,6 +63,7 @@ public class QianDaoAdapter extends BaseAdapter {
            }
        }
 
+        itemHolder.imageView.setBackgroundResource(R.drawable.jifen_20);
         // Later checks override earlier ones. Position 5 gets hongbao, not jifen_40, because every
         // 6k+5 is also 2 mod 3. Position 32 gets jifen_200.
         if(position % 3 == 2){

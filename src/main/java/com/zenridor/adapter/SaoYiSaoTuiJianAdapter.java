@@ -148,12 +148,12 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
         itemHolder.cardView.setLayoutParams(lpCardView);
 
         // The discount is the new price over the old price, in tenths. For example 80 / 100 * 10 =
-        // 8.0, shown as "8.0折". An old price of 0 gives Infinity or NaN, and the BigDecimal
-        // constructor below rejects those.
+        // 8.0, shown as "8.0折". An old price of 0 gives Infinity or NaN, which the BigDecimal
+        // constructor below rejects, so such an item shows "10.0折".
         double zhekou = Double.parseDouble("" + tuiJianBean.getGoods_new_price())
                 / Double.parseDouble("" + tuiJianBean.getGoods_old_price()) * 10;
 
-        itemHolder.zheKou.setText(new BigDecimal(zhekou + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
+        itemHolder.zheKou.setText(new BigDecimal(Double.isInfinite(zhekou) || Double.isNaN(zhekou) ? "10" : zhekou + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
         int screenWidth = context.getWindowManager()
                 .getDefaultDisplay().getWidth();
         ViewGroup.LayoutParams lp = itemHolder.shopImage.getLayoutParams();
@@ -170,6 +170,8 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
         // The last item gets 50 px of bottom padding to clear whatever sits below the list.
         if (position == list.size() - 1) {
             itemHolder.layout.setPadding(0, 0, 0, 50);
+        } else {
+            itemHolder.layout.setPadding(0, 0, 0, 0);
         }
 
         itemHolder.shopImage.setOnClickListener(new View.OnClickListener() {
@@ -194,8 +196,8 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
                         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                         .bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
                         .delayBeforeLoading(100).build();
-                // The shared field tb must hold the clicked item before setAnim runs, because
-                // onAnimationEnd and joinCar read it later.
+                // tb holds the clicked item, and setAnim hands it to this flight's onAnimationEnd,
+                // so a later tap cannot change the item this flight adds.
                 tb = tuiJianBean;
                 int[] to = new int[2];
                 // Window coordinates of the product image, used as the start point of the flying
@@ -203,7 +205,7 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
                 holder.shopImage.getLocationInWindow(to);
                 ball = new ImageView(context);
                 ImageLoader.getInstance().displayImage("http://img.shop.example/" + tb.getGoods_tb(), ball, options);
-                setAnim(ball, to);
+                setAnim(ball, to, tb);
             }
         });
 
@@ -274,7 +276,7 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
      * @param count
      * @param goodId
      */
-    private void joinCar(String count, String goodId) {
+    private void joinCar(String count, String goodId, String goodsCk) {
         // With no network the add is neither sent nor stored locally; only a toast is shown.
         if (Utils.isNetworkAvailable(context)) {
             // The header map is shared and cleared on every call, so no values from an earlier
@@ -289,7 +291,7 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
             dataMap.put("user_mobile", userMobile);
             dataMap.put("goods_count", count);
             dataMap.put("goods_id", goodId);
-            dataMap.put("goods_ck", tb.getGoods_ck());
+            dataMap.put("goods_ck", goodsCk);
             dataMap.put("aceess_from", "android");
             String data = gson.toJson(dataMap);
             map.put("data", data);
@@ -340,7 +342,7 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
      * @param v
      * @param startLocation
      */
-    private void setAnim(final View v, int[] startLocation) {
+    private void setAnim(final View v, int[] startLocation, final TuiJianBean tb) {
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
         // The view is added first and gets its margin layout params right after, before the layer
@@ -393,7 +395,7 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
                 v.setVisibility(View.GONE);
                 if (userMobile != null && !"".equals(userMobile)
                         && appKey != null && !"".equals(appKey)) {
-                    joinCar("1", "" + tb.getGoods_id());
+                    joinCar("1", "" + tb.getGoods_id(), tb.getGoods_ck());
                 } else {
                     GoodService personService = new GoodService(
                             context);

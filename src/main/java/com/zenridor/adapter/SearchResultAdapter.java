@@ -54,8 +54,8 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
     private String appKey;
     List<TuiJianBean> list;
     /**
-     * Holds the item whose cart button was clicked last. The animation end and joinCar read it, so
-     * a second click before an 800 ms animation finishes makes both use the newer item.
+     * Holds the item whose cart button was clicked last. setAnim hands it to that click's animation
+     * end, so a second click before an 800 ms animation finishes leaves the first item in place.
      */
     private TuiJianBean tb;
     private ViewGroup anim_mask_layout;//动画层
@@ -143,7 +143,7 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
         holder.diKouPrice.setText("￥" + diKouPrice);
         //获取折扣
         double zhekou = (Double.parseDouble("" + tuiJianBean.getGoods_new_price()) / Double.parseDouble("" + tuiJianBean.getGoods_old_price())) * 10;
-        holder.zheKou.setText(new BigDecimal(zhekou + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
+        holder.zheKou.setText(new BigDecimal(Double.isInfinite(zhekou) || Double.isNaN(zhekou) ? "10" : zhekou + "").setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
         int screenWidth = context.getWindowManager().getDefaultDisplay().getWidth();
         ViewGroup.LayoutParams lp = holder.shopImage.getLayoutParams();
         // Square image, half the screen width less 15 px, e.g. a 1080 px screen gives 525 x 525.
@@ -157,6 +157,8 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
         // Only the last row gets the extra 50 px of bottom padding.
         if (position == list.size() - 1) {
             holder.layout.setPadding(0, 0, 0, 50);
+        } else {
+            holder.layout.setPadding(0, 0, 0, 0);
         }
 
         holder.shopImage.setOnClickListener(new View.OnClickListener() {
@@ -180,8 +182,8 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .delayBeforeLoading(100)
                         .build();
-                // Saved before the animation starts because the animation listener and joinCar
-                // read tb, not tuiJianBean.
+                // Saved before the animation starts; setAnim passes it on to the animation
+                // listener and joinCar.
                 tb = tuiJianBean;
                 //获取商品图片的位置
                 int[] startLocation = new int[2];
@@ -189,7 +191,7 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
                 holder.shopImage.getLocationInWindow(startLocation);
                 ball = new ImageView(context);
                 ImageLoader.getInstance().displayImage("http://img.shop.example/" + tb.getGoods_tb(), ball, options);
-                setAnim(ball, startLocation);
+                setAnim(ball, startLocation, tb);
             }
         });
 
@@ -260,7 +262,7 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
      * Only called when a user is logged in. The shared map is cleared first, so no field from an
      * earlier request is sent again. The goods fields travel as one JSON string under "data".
      */
-    private void joinCar(String count, String goodId) {
+    private void joinCar(String count, String goodId, String goodsCk) {
         if (Utils.isNetworkAvailable(context)) {
             map.clear();
             map.put("user_mobile", userMobile);
@@ -270,7 +272,7 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
             dataMap.put("user_mobile", userMobile);
             dataMap.put("goods_count", count);
             dataMap.put("goods_id", goodId);
-            dataMap.put("goods_ck", tb.getGoods_ck());
+            dataMap.put("goods_ck", goodsCk);
             dataMap.put("aceess_from", "android");
             map.put("data", gson.toJson(dataMap));
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/addGoodsToCar?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
@@ -313,7 +315,7 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
         return view;
     }
 
-    private void setAnim(final View v, int[] startLocation) {
+    private void setAnim(final View v, int[] startLocation, final TuiJianBean tb) {
         anim_mask_layout = null;
         // The ball must be in the layer before its layout params are set, so they are read as the
         // layer's LinearLayout params.
@@ -405,7 +407,7 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
                         SearchResultActivity.xuan_fu_car_number.setText(carNumber + "");
                     }
                 } else {
-                    joinCar("1", tb.getGoods_id() + "");
+                    joinCar("1", tb.getGoods_id() + "", tb.getGoods_ck());
                 }
             }
         });

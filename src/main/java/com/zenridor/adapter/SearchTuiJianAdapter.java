@@ -149,7 +149,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 		// The discount is the new price over the old price, in tenths. For example, 45 / 50 * 10 =
 		// 9.0, shown as "9.0折".
 		double zhekou=Double.parseDouble(tuiJianBean.getGoods_new_price()+"")/Double.parseDouble(tuiJianBean.getGoods_old_price()+"")*10;
-        itemHolder.zheKou.setText(new BigDecimal(zhekou+"").setScale(1,BigDecimal.ROUND_HALF_DOWN)+"折");
+        itemHolder.zheKou.setText(new BigDecimal(Double.isInfinite(zhekou) || Double.isNaN(zhekou) ? "10" : zhekou+"").setScale(1,BigDecimal.ROUND_HALF_DOWN)+"折");
 		
 		int screenWidth = context.getWindowManager().getDefaultDisplay().getWidth();//屏幕宽（像素，如：480px）
 		android.view.ViewGroup.LayoutParams lp = itemHolder.shopImage.getLayoutParams();
@@ -165,6 +165,8 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 		// This gives the last row extra bottom space.
 		if(position==list.size()-1){
 			itemHolder.layout.setPadding(0, 0, 0, 50);
+		}else{
+			itemHolder.layout.setPadding(0, 0, 0, 0);
 		}
 		//跳转详情
 		itemHolder.shopImage.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +196,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 						holder.shopImage.getLocationInWindow(startLocation);
 						ball = new ImageView(context);
 						ImageLoader.getInstance().displayImage("http://img.shop.example/"+tb.getGoods_tb(), ball,options);// 设置buttonview的图片
-						setAnim(ball, startLocation);
+						setAnim(ball, startLocation, tb);
 			}
 		});
 
@@ -263,7 +265,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 	/**
 	 * 加入购物车
 	 */
-	private void joinCar(String count, String goodId) {
+	private void joinCar(String count, String goodId, String goodsCk) {
 		if (Utils.isNetworkAvailable(context)) {
 			map.clear();
 			map.put("user_mobile", userMobile);
@@ -273,7 +275,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 			dataMap.put("user_mobile", userMobile);
 			dataMap.put("goods_count", count);
 			dataMap.put("goods_id", goodId);
-			dataMap.put("goods_ck", tb.getGoods_ck());
+			dataMap.put("goods_ck", goodsCk);
 			dataMap.put("aceess_from", "android");
 			map.put("data", gson.toJson(dataMap));
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/addGoodsToCar?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
@@ -324,9 +326,10 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 	
 	/**
 	 * Each tap adds a new full-window layer to the decor view and puts the ball in it. Window
-	 * coordinates from getLocationInWindow can then be used directly as margins.
+	 * coordinates from getLocationInWindow can then be used directly as margins. tb is the item
+	 * this ball carries, which the animation end adds.
 	 */
-	private void setAnim(final View v, int[] startLocation) {
+	private void setAnim(final View v, int[] startLocation, final TuiJianBean tb) {
 		anim_mask_layout = null;
 		anim_mask_layout = createAnimLayout();
 		anim_mask_layout.addView(v);// 把动画小球添加到动画层
@@ -370,7 +373,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 				v.setVisibility(View.GONE);
 				if (userMobile != null && !"".equals(userMobile)
 						&& appKey != null && !"".equals(appKey)) {
-					joinCar("1", tb.getGoods_id()+"");
+					joinCar("1", tb.getGoods_id()+"", tb.getGoods_ck());
 				} else {
 					GoodService personService = new GoodService(context);
 					// 保存到数据库

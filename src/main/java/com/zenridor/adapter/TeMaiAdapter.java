@@ -83,8 +83,8 @@ public class TeMaiAdapter extends BaseAdapter implements RequestManager.Response
 
     public Object getItem(int position) {
 
-        if(position > list.size()){
-            return teMaiDetailGoodsBeanList.get(position);
+        if(position >= list.size()){
+            return teMaiDetailGoodsBeanList.get((position - list.size()) * 2);
         }
         return list.get(position);
     }
@@ -244,7 +244,7 @@ public class TeMaiAdapter extends BaseAdapter implements RequestManager.Response
                 teMaiDetailGoodsBean = teMaiDetailGoodsBeanList.get(index);
                 //折扣
                 double zhekou = Double.parseDouble(teMaiDetailGoodsBean.getGoods_new_price()+"")/ Double.parseDouble(teMaiDetailGoodsBean.getGoods_old_price()+"")*10;
-                BigDecimal bigDecimal = new BigDecimal(zhekou+"");
+                BigDecimal bigDecimal = new BigDecimal(Double.isInfinite(zhekou) || Double.isNaN(zhekou) ? "10" : zhekou+"");
                 teMaiTwoHolder.zheKou.setText(bigDecimal.setScale(1,BigDecimal.ROUND_HALF_DOWN)+"折");
                 //抵扣价为现价的一半
                 BigDecimal bigDecimal2 = new BigDecimal(teMaiDetailGoodsBean.getGoods_new_price());
@@ -275,7 +275,7 @@ public class TeMaiAdapter extends BaseAdapter implements RequestManager.Response
                     TeMaiDetailGoodsBean teMaiDetailGoodsBean_two = teMaiDetailGoodsBeanList.get(index+1);
                     //折扣
                     double zhekou_two = Double.parseDouble(teMaiDetailGoodsBean_two.getGoods_new_price()+"")/ Double.parseDouble(teMaiDetailGoodsBean_two.getGoods_old_price()+"")*10;
-                    BigDecimal bigDecimal_two = new BigDecimal(zhekou_two+"");
+                    BigDecimal bigDecimal_two = new BigDecimal(Double.isInfinite(zhekou_two) || Double.isNaN(zhekou_two) ? "10" : zhekou_two+"");
                     teMaiTwoHolder.zheKou_two.setText(bigDecimal_two.setScale(1, BigDecimal.ROUND_HALF_DOWN)+"折");
                     BigDecimal bigDecimal2_two = new BigDecimal(teMaiDetailGoodsBean_two.getGoods_new_price());
                     bigDecimal2_two = bigDecimal2_two.divide(new BigDecimal("2"));

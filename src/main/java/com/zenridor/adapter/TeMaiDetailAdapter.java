@@ -138,9 +138,9 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 			itemHolder.diKouprice.setText("￥" + diKouPrice);
 			// The discount is the new price over the old price, in tenths. For example, 30 / 50 *
 			// 10 = 6.0 shows "6.0折". An old price of 0 gives Infinity or NaN, which new BigDecimal
-			// rejects with NumberFormatException.
+			// rejects with NumberFormatException, so such an item shows "10.0折".
 			double zhekou = (Double.parseDouble("" + teMaiDetailGoodsBean.getGoods_new_price()) / Double.parseDouble("" + teMaiDetailGoodsBean.getGoods_old_price())) * 10;
-			itemHolder.zhe_kou.setText(new BigDecimal("" + (zhekou)).setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
+			itemHolder.zhe_kou.setText(new BigDecimal(Double.isInfinite(zhekou) || Double.isNaN(zhekou) ? "10" : "" + (zhekou)).setScale(1, BigDecimal.ROUND_HALF_DOWN) + "折");
 			// Stock at or below 0 shows the sold-out overlay. A stock text that is not an integer
 			// throws NumberFormatException.
 			if (Integer.parseInt(teMaiDetailGoodsBean.getGoods_kc()) <= 0) {
@@ -162,6 +162,8 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 			// Only the last row gets 50 px of bottom padding.
 			if (position == list.size() - 1) {
 				itemHolder.layout.setPadding(0, 0, 0, 50);
+			} else {
+				itemHolder.layout.setPadding(0, 0, 0, 0);
 			}
 			itemHolder.car.setOnClickListener(new View.OnClickListener() {
 
@@ -177,8 +179,8 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 							// 设置图片的解码类型
 							.bitmapConfig(Bitmap.Config.RGB_565)
 							.build();
-					// tb holds the most recently tapped item. The animation-end handler and
-					// joinCar read tb when they run, not when this tap happened.
+					// tb holds the most recently tapped item. setAnim hands it to this tap's
+					// animation-end handler, which adds it whenever it runs.
 					tb = list.get(Integer.parseInt(v.getTag() + ""));
 					int[] startLocation = new int[2];
 					// mapView holds, for each position, the image view last bound to it. Its
@@ -186,7 +188,7 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 					mapView.get(v.getTag() + "").getLocationInWindow(startLocation);
 					ball = new ImageView(context);
 					ImageLoader.getInstance().displayImage("http://img.mall.example/" + tb.getGoods_tb(), ball, options);
-					setAnim(ball, startLocation);
+					setAnim(ball, startLocation, tb);
 				}
 			});
 			itemHolder.shopImage.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +245,7 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 
 	}
 
-	private void joinCar(String count, String goodId) {
+	private void joinCar(String count, String goodId, String goodsCk) {
 		if (Utils.isNetworkAvailable(context)) {
 			// map is reused across calls, so it is cleared first. The credentials go as top-level
 			// fields, and the item details go as one JSON string under "data".
@@ -256,7 +258,7 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 			dataMap.put("goods_count", count);
 			dataMap.put("goods_id", goodId);
 
-			dataMap.put("goods_ck", tb.getGoods_ck());
+			dataMap.put("goods_ck", goodsCk);
 			dataMap.put("aceess_from", "android");
 			map.put("data", gson.toJson(dataMap));
 			mRequestManager.post(
@@ -315,7 +317,7 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 		return view;
 	}
 
-	private void setAnim(final View v, int[] startLocation) {
+	private void setAnim(final View v, int[] startLocation, final TeMaiDetailGoodsBean tb) {
 		anim_mask_layout = null;
 		anim_mask_layout = createAnimLayout();
 		anim_mask_layout.addView(v);
@@ -409,7 +411,7 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 					}
 
 				} else {
-					joinCar("1", "" + tb.getGoods_id());
+					joinCar("1", "" + tb.getGoods_id(), tb.getGoods_ck());
 				}
 			}
 

@@ -666,7 +666,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");//设置日期格式
         Date d1;
         Date d2;
-        Long minus = null;
+        Long minus = 0L;
         try {
             d1 = df.parse(endTime);
             d2 = df.parse(startTime);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -104,6 +105,28 @@ public class AddressTest extends AccountTestBase {
         assertTrue(waitFor(() -> ((RadioButton) list(a).getChildAt(0).findViewById(R.id.checkBtn)).isChecked()));
         assertEquals(List.of(1), defaults(mobile));
         assertEquals(2, server.store.users.get(SEED).getAsJsonArray("addresses").size());
+    }
+
+    @Test
+    public void deletingTheDefaultDropsItsRowAlsoWhenTheNewDefaultCannotBeSent() {
+        userWithSeedAddresses();
+        AddressMangeActivity a = openList();
+        shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        list(a).getChildAt(0).findViewById(R.id.delBtn).performClick();
+        assertTrue(waitFor(() -> list(a).getChildCount() == 1));
+        assertEquals("李四", ((TextView) list(a).getChildAt(0).findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void tapsOnTwoRowsBeforeTheAnswersEachActOnTheirOwnRow() {
+        String mobile = userWithSeedAddresses();
+        AddressMangeActivity a = openList();
+        list(a).getChildAt(1).findViewById(R.id.delBtn).performClick();
+        list(a).getChildAt(0).findViewById(R.id.checkBtn).performClick();
+        assertTrue(waitFor(() -> noRequestOpen() && list(a).getChildCount() == 1));
+        assertEquals("张三", ((TextView) list(a).getChildAt(0).findViewById(R.id.userName)).getText().toString());
+        assertTrue(((RadioButton) list(a).getChildAt(0).findViewById(R.id.checkBtn)).isChecked());
+        assertEquals(List.of(1), defaults(mobile));
     }
 
     @Test

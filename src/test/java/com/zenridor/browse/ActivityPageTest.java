@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 11-12: an activity page's header and goods, and its video. */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -105,12 +106,12 @@ public class ActivityPageTest extends AppTestBase {
             }
             a.findViewById(R.id.start).performClick();
             assertEquals(View.VISIBLE, a.findViewById(R.id.videoLayout).getVisibility());
-            for (SurfaceHolder.Callback cb : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
-                cb.surfaceCreated(video.getHolder());
+            // The system calls the callbacks in the order they were added (the fake holder keeps no order).
+            for (String cb : new String[] {"surfaceCallback", "surfaceCallbackCopy"}) {
+                ReflectionHelpers.<SurfaceHolder.Callback>getField(a, cb).surfaceCreated(video.getHolder());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            tick();
-            assertEquals("0:5/2:0", time.getText().toString());
+            assertTrue(waitFor(() -> "0:5/2:0".equals(time.getText().toString())));
         } finally {
             c.destroy();
         }

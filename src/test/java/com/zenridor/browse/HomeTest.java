@@ -30,6 +30,7 @@ import com.zenridor.base.BaseApplication;
 import com.zenridor.fragment.ClassificationFragment;
 import com.zenridor.fragment.HomePageFragment;
 import com.zenridor.fragment.HomePageInsideFragment;
+import com.zenridor.model.TeMaiBean;
 import com.zenridor.model.TuiJianListBean;
 import com.zenridor.net.RequestManager;
 import com.zenridor.testimageview.RollViewPagerShopInfo;
@@ -263,6 +264,28 @@ public class HomeTest extends AppTestBase {
             finishRequests();
             lists.add("0", homeGoods);
             lists.add("2", beautyGoods);
+        }
+    }
+
+    @Test
+    public void aSaleWhoseEndTimeDoesNotParseCountsAsEnded() {
+        JsonObject homeSale = server.store.activities.get("22"), categorySale = server.store.activities.get("24");
+        String homeEnd = homeSale.get("active_end_time").getAsString(), categoryEnd = categorySale.get("active_end_time").getAsString();
+        homeSale.addProperty("active_end_time", "2099-12-31");
+        categorySale.addProperty("active_end_time", "2099-12-31");
+        try {
+            ListView l = list(home(), R.id.teMaiListView);
+            assertTrue(waitFor(() -> rows(l).getCount() == 1 + 4));
+            selectTab(2);
+            ClassificationFragment c = (ClassificationFragment) page(2);
+            assertTrue(waitFor(() -> c.listView.getAdapter() != null));
+            assertEquals(1 + 2, rows(c.listView).getCount());
+            rows(c.listView).getView(0, null, c.listView);
+            assertEquals(0, ((TeMaiBean) rows(c.listView).getItem(0)).getTime());
+        } finally {
+            homeSale.addProperty("active_end_time", homeEnd);
+            categorySale.addProperty("active_end_time", categoryEnd);
+            finishRequests();
         }
     }
 

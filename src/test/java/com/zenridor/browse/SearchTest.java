@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenridor.AppTestBase;
 import com.zenridor.activity.R;
 import com.zenridor.activity.SearchActivity;
@@ -85,6 +86,21 @@ public class SearchTest extends AppTestBase {
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 + 4));
         assertEquals("抱歉,暂无相关产品\n请换一个关键词", text(grid.getAdapter().getView(0, null, grid), R.id.noGood));
         assertEquals("婴儿纸尿裤 L码 52片", text(grid.getAdapter().getView(2, null, grid), R.id.tuijianShopName));
+    }
+
+    @Test
+    public void aRecommendationWithoutAnOldPriceShowsFullPrice() {
+        JsonObject good = server.store.goods.get("1002");
+        String old = good.get("goods_old_price").getAsString();
+        good.addProperty("goods_old_price", "0");
+        try {
+            GridView grid = (GridView) start(SearchResultActivity.class, result("咖啡")).findViewById(R.id.searchResultGridview);
+            assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 + 4));
+            assertEquals("10.0折", text(grid.getAdapter().getView(2, null, grid), R.id.zheKou));
+        } finally {
+            good.addProperty("goods_old_price", old);
+            finishRequests();
+        }
     }
 
     @Test

@@ -111,6 +111,27 @@ public class CartJobsTest extends CartTestBase {
     }
 
     @Test
+    public void emptyCartRecommendationWithoutAnOldPriceShowsFullPrice() {
+        JsonObject good = server.store.goods.get("1003");
+        String old = good.get("goods_old_price").getAsString();
+        good.addProperty("goods_old_price", "0");
+        try {
+            logInSeedUser();
+            GridView grid = openCart(false).findViewById(R.id.noGoodCarGridview);
+            assertTrue(waitFor(() -> grid.getAdapter().getCount() > 1));
+            ListAdapter items = grid.getAdapter();
+            int i = 0;
+            while (!(items.getItem(i) instanceof TuiJianBean) || !"1003".equals(((TuiJianBean) items.getItem(i)).getGoods_id())) {
+                i++;
+            }
+            assertEquals("10.0折", text(items.getView(i, null, grid), R.id.zheKou));
+        } finally {
+            good.addProperty("goods_old_price", old);
+            finishRequests();
+        }
+    }
+
+    @Test
     public void job21_plusAddsOnePiece() {
         StoreActivity store = loggedInCart();
         row(store, MILK).findViewById(R.id.car_good_add_btn).performClick();

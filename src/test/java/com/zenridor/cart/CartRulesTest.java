@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -15,7 +17,9 @@ import android.widget.GridView;
 import com.zenridor.activity.LoginAndRegisterActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.SaoYiSaoTuiJianActivity;
+import com.zenridor.activity.SearchResultActivity;
 import com.zenridor.activity.StoreActivity;
+import com.zenridor.activity.TeMaiDetailActivity;
 import com.zenridor.model.GoodChild;
 import com.zenridor.service.GoodService;
 
@@ -56,6 +60,45 @@ public class CartRulesTest extends CartTestBase {
         assertEquals("1", saved.get(0).getGoods_status());
         assertEquals("bsq", saved.get(0).getGoods_ck());
         assertNull(user().get("cart"));
+    }
+
+    @Test
+    public void twoScanRecommendationsTappedWithinOneFlightAreEachAddedOnce() {
+        addTwoWithinOneFlight(Robolectric.buildActivity(SaoYiSaoTuiJianActivity.class).setup().get(),
+                R.id.tuijianGridview, R.id.tuijianCar, 2);
+    }
+
+    @Test
+    public void twoSearchResultsTappedWithinOneFlightAreEachAddedOnce() {
+        addTwoWithinOneFlight(Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("searchName", "面"))
+                .setup().get(), R.id.searchResultGridview, R.id.searchResultCar, 0);
+    }
+
+    @Test
+    public void twoSearchRecommendationsTappedWithinOneFlightAreEachAddedOnce() {
+        addTwoWithinOneFlight(Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("searchName", "咖啡"))
+                .setup().get(), R.id.searchResultGridview, R.id.tuijianCar, 2);
+    }
+
+    @Test
+    public void twoActivityPageGoodsTappedWithinOneFlightAreEachAddedOnce() {
+        Intent page = new Intent().putExtra("activeId", "11").putExtra("activeName", "母婴特卖").putExtra("activeDesc", "全场5折起")
+                .putExtra("activeImage", "img/a11.png").putExtra("uu", "").putExtra("vu", "");
+        addTwoWithinOneFlight(Robolectric.buildActivity(TeMaiDetailActivity.class, page).setup().get(),
+                R.id.teMaiGridview, R.id.teMaiDetailCar, 2);
+    }
+
+    /** Taps the cart icons of grid cells i and i + 1 before the first ball lands: the guest's cart gets each good once. */
+    private static void addTwoWithinOneFlight(Activity a, int gridId, int carId, int i) {
+        GridView grid = a.findViewById(gridId);
+        assertTrue(waitFor(() -> noRequestOpen() && laidOut(a) && grid.getChildCount() > i + 1));
+        grid.getChildAt(i).findViewById(carId).performClick();
+        grid.getChildAt(i + 1).findViewById(carId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<GoodChild> saved = local().queryAll();
+        assertEquals(2, saved.size());
+        assertEquals("1", saved.get(0).getGoods_count());
+        assertEquals("1", saved.get(1).getGoods_count());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.zenridor.points;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
@@ -89,6 +91,17 @@ public class SignInTest extends PointsTestBase {
         assertEquals("已签到", text(a, R.id.qianDaoBtn));
         assertTrue(waitFor(() -> ((GridView) a.findViewById(R.id.qianDaoGridview)).getChildCount() > 2));
         assertTrue(ticked(a, 2));
+    }
+
+    @Test
+    public void aReusedDayCellShowsOnlyItsOwnTickAndReward() {
+        signedIn(2, YearMonth.now().toString(), LocalDate.now().minusDays(1).toString());
+        GridView grid = open().findViewById(R.id.qianDaoGridview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertSame(cell, grid.getAdapter().getView(5, cell, grid));
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.yi_ling_qu_imageView).getVisibility());
+        grid.getAdapter().getView(1, cell, grid);
+        assertEquals(R.drawable.jifen_20, shadowOf(cell.findViewById(R.id.image_view).getBackground()).getCreatedFromResId());
     }
 
     @Test
