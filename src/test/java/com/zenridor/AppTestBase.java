@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.zenridor.base.BaseApplication;
 import com.zenridor.stubserver.ShopServer;
 import com.zenridor.util.utils.SharePreferenceUtils;
@@ -83,6 +84,19 @@ public abstract class AppTestBase {
                 intent).setup().get();
         Intent next = shadowOf(a).getNextStartedActivity();
         return a.isFinishing() && next != null ? start(next) : a;
+    }
+
+    /** Runs the check while the stand-in's good has an old price of 0, then puts its price back. */
+    protected static void withNoOldPrice(String goodsId, Runnable check) {
+        JsonObject good = server.store.goods.get(goodsId);
+        String old = good.get("goods_old_price").getAsString();
+        good.addProperty("goods_old_price", "0");
+        try {
+            check.run();
+        } finally {
+            good.addProperty("goods_old_price", old);
+            waitFor(AppTestBase::noRequestOpen);
+        }
     }
 
     /** Runs the main looper (where Volley answers arrive) until the condition holds or 30 s pass. */

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.zbar.lib.CaptureActivity;
 import com.zenridor.AppTestBase;
 import com.zenridor.activity.GoodsDetailActivity;
@@ -62,16 +61,10 @@ public class ScanTest extends AppTestBase {
 
     @Test
     public void aRecommendationWithoutAnOldPriceShowsFullPrice() {
-        JsonObject milk = server.store.goods.get("1001");
-        String old = milk.get("goods_old_price").getAsString();
-        milk.addProperty("goods_old_price", "0");
-        try {
+        withNoOldPrice("1001", () -> {
             GridView grid = Robolectric.buildActivity(SaoYiSaoTuiJianActivity.class).setup().get().findViewById(R.id.tuijianGridview);
             assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2 + 4));
             assertEquals("10.0折", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.zheKou)).getText().toString());
-        } finally {
-            milk.addProperty("goods_old_price", old);
-            finishRequests();
-        }
+        });
     }
 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.zenridor.AppTestBase;
 import com.zenridor.activity.R;
 import com.zenridor.activity.SearchActivity;
@@ -90,17 +89,11 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void aRecommendationWithoutAnOldPriceShowsFullPrice() {
-        JsonObject good = server.store.goods.get("1002");
-        String old = good.get("goods_old_price").getAsString();
-        good.addProperty("goods_old_price", "0");
-        try {
+        withNoOldPrice("1002", () -> {
             GridView grid = (GridView) start(SearchResultActivity.class, result("咖啡")).findViewById(R.id.searchResultGridview);
             assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 + 4));
             assertEquals("10.0折", text(grid.getAdapter().getView(2, null, grid), R.id.zheKou));
-        } finally {
-            good.addProperty("goods_old_price", old);
-            finishRequests();
-        }
+        });
     }
 
     @Test

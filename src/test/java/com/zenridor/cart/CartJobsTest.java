@@ -112,10 +112,7 @@ public class CartJobsTest extends CartTestBase {
 
     @Test
     public void emptyCartRecommendationWithoutAnOldPriceShowsFullPrice() {
-        JsonObject good = server.store.goods.get("1003");
-        String old = good.get("goods_old_price").getAsString();
-        good.addProperty("goods_old_price", "0");
-        try {
+        withNoOldPrice("1003", () -> {
             logInSeedUser();
             GridView grid = openCart(false).findViewById(R.id.noGoodCarGridview);
             assertTrue(waitFor(() -> grid.getAdapter().getCount() > 1));
@@ -125,10 +122,7 @@ public class CartJobsTest extends CartTestBase {
                 i++;
             }
             assertEquals("10.0折", text(items.getView(i, null, grid), R.id.zheKou));
-        } finally {
-            good.addProperty("goods_old_price", old);
-            finishRequests();
-        }
+        });
     }
 
     @Test
