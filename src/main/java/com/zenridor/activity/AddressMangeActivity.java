@@ -145,7 +145,6 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
                             // Result code 1, with the default address id in the "address_id"
                             // extra.
                             setResult(1, intent);
-                            finish();
                         }
                     }
                 }

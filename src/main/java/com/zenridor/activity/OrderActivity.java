@@ -304,7 +304,6 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                     adapter.notifyDataSetChanged();
                     noOrderLin.setVisibility(View.VISIBLE);
                     pullScrollView.setVisibility(View.GONE);
-                    dialogUtil.stopProgress();
                 }
 
             }
@@ -332,7 +331,6 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                     adapter.notifyDataSetChanged();
                     noOrderLin.setVisibility(View.VISIBLE);
                     pullScrollView.setVisibility(View.GONE);
-                    dialogUtil.stopProgress();
                 }
             }
             else {
@@ -358,7 +356,6 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                     adapter.notifyDataSetChanged();
                     noOrderLin.setVisibility(View.VISIBLE);
                     pullScrollView.setVisibility(View.GONE);
-                    dialogUtil.stopProgress();
                 }
 
             }
@@ -384,7 +381,6 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                     adapter.notifyDataSetChanged();
                     noOrderLin.setVisibility(View.VISIBLE);
                     pullScrollView.setVisibility(View.GONE);
-                    dialogUtil.stopProgress();
                 }
 
             }
@@ -409,7 +405,6 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                     adapter.notifyDataSetChanged();
                     noOrderLin.setVisibility(View.VISIBLE);
                     pullScrollView.setVisibility(View.GONE);
-                    dialogUtil.stopProgress();
                 }
             }
             else {

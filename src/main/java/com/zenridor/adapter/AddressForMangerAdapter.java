@@ -28,7 +28,6 @@ import java.util.Map;
 public class AddressForMangerAdapter extends BaseAdapter implements RequestManager.ResponseInterface {
 	private List<AddressBean> addressInfoModleList;
 	private Activity context;
-	private RequestManager mRequestManager;
 	private Map<String, String> map=null;
 	private SharePreferenceUtils share;
 	
@@ -39,8 +38,6 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 	public AddressForMangerAdapter(Activity context, List<AddressBean> addressInfoModleList) {
 		this.addressInfoModleList = addressInfoModleList;
 		this.context = context;
-		mRequestManager=new RequestManager();
-		mRequestManager.setResponseListener(this);
 		map = new HashMap<String, String>();
 		share=new SharePreferenceUtils(context);
 		userMobile=share.getString("user_mobile","");
