@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.AddressBean;
 import com.zenridor.model.BaseBean;
 import com.zenridor.net.RequestManager;
@@ -156,7 +157,7 @@ public class AddressAddActivity extends Activity implements RequestManager.Respo
             map.put("data", gson.toJson(datamap));
             // Tag 19 must match the check in successResponse, or the reply is ignored.
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/add_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 19, BaseBean.class);
+                    map, Constants.RequestTag.addAddressTag, BaseBean.class);
         } else {
             Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -165,7 +166,7 @@ public class AddressAddActivity extends Activity implements RequestManager.Respo
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
         // Replies with any other tag or a null body are ignored.
-        if (tag == 19 && parsedGSON != null) {
+        if (tag == Constants.RequestTag.addAddressTag && parsedGSON != null) {
             baseBean = (BaseBean) parsedGSON;
             // Only success closes the screen. On failure the form keeps its input so the user can
             // resubmit.

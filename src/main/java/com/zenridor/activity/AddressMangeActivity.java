@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.zenridor.adapter.AddressForMangerAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.AddressBean;
 import com.zenridor.model.AddressBeanObject;
 import com.zenridor.model.AddressListBean;
@@ -110,7 +111,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
             map.put("user_mobile", userMobile);
             map.put("appKey", appKey);
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/query_default_address_info?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 45, AddressBeanObject.class);
+                    map, Constants.RequestTag.selectDefaultAddressTag, AddressBeanObject.class);
         } else {
             Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
             finish();
@@ -119,7 +120,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
 
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
-        if (tag == 16) {
+        if (tag == Constants.RequestTag.selectAddressTag) {
             dialogUtil.stopProgress();
             if (parsedGSON != null) {
                 addressListBean = (AddressListBean) parsedGSON;
@@ -132,7 +133,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
                 }
             }
         }
-        if (tag == 45) {
+        if (tag == Constants.RequestTag.selectDefaultAddressTag) {
             if (parsedGSON != null) {
                 addressBeanObject = (AddressBeanObject) parsedGSON;
                 if (addressBeanObject != null) {
@@ -158,7 +159,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
         // The progress dialog is stopped on every error, including tag 45, which never showed it.
         dialogUtil.stopProgress();
         Toast.makeText(this, R.string.noWangluo, Toast.LENGTH_SHORT).show();
-        if (tag == 45) {
+        if (tag == Constants.RequestTag.selectDefaultAddressTag) {
             finish();
         }
     }
@@ -172,7 +173,7 @@ public class AddressMangeActivity extends Activity implements RequestManager.Res
             map.put("user_mobile", userMobile);
             map.put("appKey", appKey);
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/query_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 16, AddressListBean.class);
+                    map, Constants.RequestTag.selectAddressTag, AddressListBean.class);
         } else {
             Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zenridor.adapter.ConfirmOrderGroupAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.AddressBean;
 import com.zenridor.model.AddressBeanObject;
 import com.zenridor.model.BaseBean;
@@ -80,7 +81,7 @@ public class ConfirmOrderActivity extends Activity implements RequestManager.Res
                 getAddress(orderInfo.getOrder_address_id());
             } else {
                 post("https://appapi.shop.example/rest/api/app/v1.2/user/query_default_address_info?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                        new HashMap<String, String>(), 45, AddressBeanObject.class);
+                        new HashMap<String, String>(), Constants.RequestTag.selectDefaultAddressTag, AddressBeanObject.class);
             }
         }
     }
@@ -115,7 +116,7 @@ public class ConfirmOrderActivity extends Activity implements RequestManager.Res
         tag = getIntent().getStringExtra("tag");
         if ("goodCar".equals(tag)) {
             post("https://appapi.shop.example/rest/api/app/v1.2/car/queryCheckedCarGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    new HashMap<String, String>(), 47, GoodGroupListBean.class);
+                    new HashMap<String, String>(), Constants.RequestTag.getCheckedCarGoodTag, GoodGroupListBean.class);
         } else if ("goodDetail".equals(tag)) {
             listChild = (List<GoodChild>) getIntent().getSerializableExtra("listChild");
             setGroups(group(listChild));
@@ -215,7 +216,7 @@ public class ConfirmOrderActivity extends Activity implements RequestManager.Res
         Map<String, String> map = new HashMap<>();
         map.put("address_id", id);
         post("https://appapi.shop.example/rest/api/app/v1.2/user/query_address_info?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                map, 61, AddressBeanObject.class);
+                map, Constants.RequestTag.selectAddressInfoTag, AddressBeanObject.class);
     }
 
     /**
@@ -307,9 +308,9 @@ public class ConfirmOrderActivity extends Activity implements RequestManager.Res
         if (parsedGSON == null) {
             return;
         }
-        if (tag == 45 || tag == 61) {
+        if (tag == Constants.RequestTag.selectDefaultAddressTag || tag == Constants.RequestTag.selectAddressInfoTag) {
             showAddress((AddressBeanObject) parsedGSON);
-        } else if (tag == 47) {
+        } else if (tag == Constants.RequestTag.getCheckedCarGoodTag) {
             GoodGroupListBean bean = (GoodGroupListBean) parsedGSON;
             if (bean.getSuccess()) {
                 setGroups(bean.getData());

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.net.RequestManager;
 import com.zenridor.util.tool.TimeCountUtil;
@@ -151,7 +152,7 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 			postMap.put("valid_code_value", "");
 			postMap.put("valid_code_id", "");
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/getSmsCode?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 11, BaseBean.class);
+					postMap, Constants.RequestTag.getCodeTag, BaseBean.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, 0).show();
 		}
@@ -176,7 +177,7 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 			postMap.put("appKey", "");
 			postMap.put("data", gson.toJson(dataMap));
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/reset_pass?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 50, BaseBean.class);
+					postMap, Constants.RequestTag.updatePasswordTag, BaseBean.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, 0).show();
 		}
@@ -193,7 +194,7 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 	public <T> void successResponse(T parsedGSON, int tag) {
 
 		// 获取验证码返回结果
-		if (tag == 11) {
+		if (tag == Constants.RequestTag.getCodeTag) {
 			if (parsedGSON == null) {
 				return;
 			}
@@ -206,7 +207,7 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 				Toast.makeText(this, baseBean.getMsg(), 0).show();
 			}
 		}
-		if (tag == 50) {
+		if (tag == Constants.RequestTag.updatePasswordTag) {
 			if (parsedGSON == null) {
 				return;
 			}

@@ -88,8 +88,8 @@ public class GoodsDetailActivity extends Activity implements RequestManager.Resp
         if (Utils.isNetworkAvailable(this)) {
             dialogUtil.showProgress(this);
             map.put("goods_id", goodId);
-            mRequestManager.post(Constants.ServiceInterFace.selectGoodDetailUrl, map, 9, GoodDetailBeanObject.class);
-            mRequestManager.post(Constants.ServiceInterFace.selectKunCunURL, map, 48, KuCunBeanObject.class);
+            mRequestManager.post(Constants.ServiceInterFace.selectGoodDetailUrl, map, Constants.RequestTag.selectGoodDetailTag, GoodDetailBeanObject.class);
+            mRequestManager.post(Constants.ServiceInterFace.selectKunCunURL, map, Constants.RequestTag.selectKunCunTag, KuCunBeanObject.class);
         } else {
             Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -163,7 +163,7 @@ public class GoodsDetailActivity extends Activity implements RequestManager.Resp
             dataMap.put("goods_ck", goodDetailBean.getGoods_ck());
             dataMap.put("aceess_from", "android");
             carMap.put("data", new Gson().toJson(dataMap));
-            mRequestManager.post(Constants.ServiceInterFace.joinCarURL, carMap, 43, BaseBean.class);
+            mRequestManager.post(Constants.ServiceInterFace.joinCarURL, carMap, Constants.RequestTag.joinCarTag, BaseBean.class);
         } else {
             Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -179,7 +179,7 @@ public class GoodsDetailActivity extends Activity implements RequestManager.Resp
 
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
-        if (tag == 9) {
+        if (tag == Constants.RequestTag.selectGoodDetailTag) {
             dialogUtil.stopProgress();
             GoodDetailBeanObject detail = (GoodDetailBeanObject) parsedGSON;
             if (detail.getSuccess() && detail.getData() != null) {
@@ -189,7 +189,7 @@ public class GoodsDetailActivity extends Activity implements RequestManager.Resp
                 Toast.makeText(this, detail.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
-        if (tag == 48) {
+        if (tag == Constants.RequestTag.selectKunCunTag) {
             KuCunBeanObject stock = (KuCunBeanObject) parsedGSON;
             if (stock.getSuccess() && stock.getData() != null) {
                 String count = stock.getData().getStore_counts();
@@ -197,7 +197,7 @@ public class GoodsDetailActivity extends Activity implements RequestManager.Resp
                 shouwan.setVisibility(Integer.parseInt(count) > 0 ? View.GONE : View.VISIBLE);
             }
         }
-        if (tag == 43) {
+        if (tag == Constants.RequestTag.joinCarTag) {
             Toast.makeText(this, ((BaseBean) parsedGSON).getMsg(), Toast.LENGTH_SHORT).show();
         }
     }

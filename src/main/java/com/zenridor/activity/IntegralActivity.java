@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.IntegralBean;
 import com.zenridor.model.IntegralBeanObject;
 import com.zenridor.net.RequestManager;
@@ -130,7 +131,7 @@ public class IntegralActivity extends Activity implements
 			map.clear();
 			map.put("user_mobile", userMobile);
 			map.put("appKey", appKey);
-			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/query_user_point?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, 23,
+			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/query_user_point?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, Constants.RequestTag.selectIntegralTag,
 					IntegralBeanObject.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, 0).show();
@@ -146,7 +147,7 @@ public class IntegralActivity extends Activity implements
 	 */
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if (tag == 23) {
+		if (tag == Constants.RequestTag.selectIntegralTag) {
 			dialogUtil.stopProgress();
 			if (parsedGSON == null) {
 				return;

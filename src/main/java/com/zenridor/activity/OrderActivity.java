@@ -21,6 +21,7 @@ import com.zenridor.adapter.OrderWaitPayAdapter;
 import com.zenridor.adapter.OrderWaitReviveAdapter;
 import com.zenridor.adapter.OrderWaitSendAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.OrderBean;
 import com.zenridor.model.OrderListBean;
 import com.zenridor.net.RequestManager;
@@ -242,28 +243,28 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                 // Each tab sends its own request tag (0→30, 1→27, 2→28, 3→29, 4→26), and
                 // successResponse picks its branch by this tag, so both places must change
                 // together.
-                orderTag = 30;
+                orderTag = Constants.RequestTag.noMoneyOrderTag;
                 adapter=new OrderWaitPayAdapter(this,orderBeans);
                 break;
             case 1:
-                orderTag=27;
+                orderTag=Constants.RequestTag.noFaHuoTag;
                 adapter=new OrderWaitSendAdapter(this,orderBeans);
                 break;
             case 2:
-                orderTag=28;
+                orderTag=Constants.RequestTag.noShouHuoTag;
                 adapter=new OrderWaitReviveAdapter(this,orderBeans);
                 break;
             case 3:
-                orderTag=29;
+                orderTag=Constants.RequestTag.overOrderTag;
                 adapter=new OrderFinishAdapter(this,orderBeans);
                 break;
             case 4:
-                orderTag=26;
+                orderTag=Constants.RequestTag.allOrderTag;
                 adapter=new OrderAllAdapter(this,orderBeans);
                 break;
             // Unknown positions fall back to the all-orders adapter and tag 26.
             default:
-                orderTag=26;
+                orderTag=Constants.RequestTag.allOrderTag;
                 adapter=new OrderAllAdapter(this,orderBeans);
                 break;
         }
@@ -281,7 +282,7 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
             return;
         }
         dialogUtil.stopProgress();
-        if (tag==30&&parsedGSON!=null){
+        if (tag==Constants.RequestTag.noMoneyOrderTag&&parsedGSON!=null){
     /*待付款*/
 
             orderListBean=(OrderListBean)parsedGSON;
@@ -314,7 +315,7 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
             }
 
         }
-        if (tag==27&&parsedGSON!=null){
+        if (tag==Constants.RequestTag.noFaHuoTag&&parsedGSON!=null){
     /*待发货*/
             orderListBean=(OrderListBean)parsedGSON;
             if (orderListBean.getSuccess()){
@@ -338,7 +339,7 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
             }
         }
 
-        if (tag==28&&parsedGSON!=null){
+        if (tag==Constants.RequestTag.noShouHuoTag&&parsedGSON!=null){
     /*待收货*/
             orderListBean=(OrderListBean)parsedGSON;
             if (orderListBean.getSuccess()){
@@ -363,7 +364,7 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                 Toast.makeText(this,""+orderListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
-        if (tag==29&&parsedGSON!=null){
+        if (tag==Constants.RequestTag.overOrderTag&&parsedGSON!=null){
     /*已完成*/
             orderListBean=(OrderListBean)parsedGSON;
             if (orderListBean.getSuccess()){
@@ -388,7 +389,7 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
                 Toast.makeText(this,""+orderListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
-        if (tag==26&&parsedGSON!=null){
+        if (tag==Constants.RequestTag.allOrderTag&&parsedGSON!=null){
             /*全部订单*/
             orderListBean=(OrderListBean)parsedGSON;
             if (orderListBean.getSuccess()){

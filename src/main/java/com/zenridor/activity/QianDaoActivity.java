@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.zenridor.adapter.QianDaoAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.QianDaoBean;
 import com.zenridor.model.QianDaoMapInfoBean;
 import com.zenridor.model.QianDaoObjectBean;
@@ -134,7 +135,7 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 			postMap.clear();
 			postMap.put("user_mobile", sharePreferenceUtils.getString("user_mobile", ""));
 			mRequestManager.post("https://api.shop.example/rest/api/v1.3/user/qd/info?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 68, QianDaoMapInfoBean.class);
+					postMap, Constants.RequestTag.getQianDaoInfoTag, QianDaoMapInfoBean.class);
 		} else {
 			Toast.makeText(QianDaoActivity.this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -150,7 +151,7 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 			postMap.put("user_mobile", sharePreferenceUtils.getString("user_mobile", ""));
 			postMap.put("appKey", sharePreferenceUtils.getString("appKey", ""));
 			mRequestManager.post("https://api.shop.example/rest/api/v1.3/user/qd/remark?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 62, QianDaoObjectBean.class);
+					postMap, Constants.RequestTag.qianDaoTag, QianDaoObjectBean.class);
 		} else {
 			Toast.makeText(QianDaoActivity.this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -271,7 +272,7 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 	 */
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if (tag == 68) {
+		if (tag == Constants.RequestTag.getQianDaoInfoTag) {
 			// 清除进度条
 			dialogUtil.stopProgress();
 			if (parsedGSON != null) {
@@ -311,7 +312,7 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 
 		}
 
-		if (tag == 62) {
+		if (tag == Constants.RequestTag.qianDaoTag) {
 			if (parsedGSON != null) {
 				qianDaoObjectBean = (QianDaoObjectBean) parsedGSON;
 				if (qianDaoObjectBean.getSuccess()) {

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.net.RequestManager;
 import com.zenridor.util.tool.TimeCountUtil;
@@ -250,7 +251,7 @@ public class RenZhengActivity extends Activity implements RequestManager.Respons
 			postMap.put("valid_code_value", "");
 			postMap.put("valid_code_id", "");
 			mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/getSmsCode?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 11, BaseBean.class);
+					postMap, Constants.RequestTag.getCodeTag, BaseBean.class);
 		} else {
 			Toast.makeText(RenZhengActivity.this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -285,7 +286,7 @@ public class RenZhengActivity extends Activity implements RequestManager.Respons
 			postMap.put("user_mobile", userMobile);
 			postMap.put("appKey", appKey);
 			mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/user/do_real_user_valid?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 22, BaseBean.class);
+					postMap, Constants.RequestTag.renZhengTag, BaseBean.class);
 		} else {
 			Toast.makeText(RenZhengActivity.this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -293,7 +294,7 @@ public class RenZhengActivity extends Activity implements RequestManager.Respons
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if (tag == 11) {
+		if (tag == Constants.RequestTag.getCodeTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				if (baseBean.getSuccess()) {
@@ -305,7 +306,7 @@ public class RenZhengActivity extends Activity implements RequestManager.Respons
 				}
 			}
 		}
-		if (tag == 22) {
+		if (tag == Constants.RequestTag.renZhengTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				if (baseBean.getSuccess()) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.RenZhengUserInfoBean;
 import com.zenridor.model.RenZhengUserInfoBeanObject;
 import com.zenridor.net.RequestManager;
@@ -123,7 +124,7 @@ public class RenZhengWanChengActivity extends Activity implements
 			postMap.put("appKey", appKey);
 			// Tag 38 identifies this request in successResponse.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/get_real_user_info?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 38, RenZhengUserInfoBeanObject.class);
+					postMap, Constants.RequestTag.getRenZhengUserInfoTag, RenZhengUserInfoBeanObject.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT)
 					.show();
@@ -135,7 +136,7 @@ public class RenZhengWanChengActivity extends Activity implements
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
 		//用户实名认证信息设置
-		if (tag == 38 && parsedGSON != null) {
+		if (tag == Constants.RequestTag.getRenZhengUserInfoTag && parsedGSON != null) {
 			renZhengUserInfoBeanObject = (RenZhengUserInfoBeanObject) parsedGSON;
 			if (renZhengUserInfoBeanObject.getSuccess()) {
 				renZhengUserInfoBean = renZhengUserInfoBeanObject.getData();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.zenridor.adapter.SaoYiSaoTuiJianAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.CarGoodNumberBean;
 import com.zenridor.model.TuiJianBean;
 import com.zenridor.model.TuiJianListBean;
@@ -163,7 +164,7 @@ public class SaoYiSaoTuiJianActivity extends Activity implements
 			map.put("appKey", appKey);
 			// Tag 44 routes the reply to the cart-count branch of successResponse.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/queryCarGoodsCount?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map,
-					44, CarGoodNumberBean.class);
+					Constants.RequestTag.selectCarNumberTag, CarGoodNumberBean.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -224,7 +225,7 @@ public class SaoYiSaoTuiJianActivity extends Activity implements
 			// Tag 7 identifies the recommendation request; it is the only request here that shows
 			// the progress dialog.
 			mRequestManager.requestGet(0, "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/sys?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					7, getMap, TuiJianListBean.class);
+					Constants.RequestTag.tuiJianTag, getMap, TuiJianListBean.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -233,7 +234,7 @@ public class SaoYiSaoTuiJianActivity extends Activity implements
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
 		//获取推荐商品
-		if (tag == 7) {
+		if (tag == Constants.RequestTag.tuiJianTag) {
 			// The dialog is stopped for every tag 7 reply, including a null one.
 			dialogUtil.stopProgress();
 			if (parsedGSON != null) {
@@ -252,7 +253,7 @@ public class SaoYiSaoTuiJianActivity extends Activity implements
 			}
 		}
 		//获取当前用户购物车商品数量
-		if (tag == 44 && parsedGSON != null) {
+		if (tag == Constants.RequestTag.selectCarNumberTag && parsedGSON != null) {
 			carGoodNumberBean = (CarGoodNumberBean) parsedGSON;
 			if (carGoodNumberBean.getSuccess()) {
 				// getData() is a count held as a string and must parse as a decimal integer;

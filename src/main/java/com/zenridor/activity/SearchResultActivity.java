@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.zenridor.adapter.SearchResultAdapter;
 import com.zenridor.adapter.SearchTuiJianAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.CarGoodNumberBean;
 import com.zenridor.model.TuiJianBean;
 import com.zenridor.model.TuiJianListBean;
@@ -163,7 +164,7 @@ public class SearchResultActivity extends Activity implements
 			map.put("appKey", appKey);//登录验证码
 			mRequestManager.post(
 					"https://appapi.shop.example/rest/api/app/v1.2/car/queryCarGoodsCount?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					map, 44, CarGoodNumberBean.class);
+					map, Constants.RequestTag.selectCarNumberTag, CarGoodNumberBean.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -176,7 +177,7 @@ public class SearchResultActivity extends Activity implements
 
 			mRequestManager.requestGet(0,
 					"https://appapi.shop.example/rest/api/v1.3/index/goods/tj/search?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					7, getMap,
+					Constants.RequestTag.tuiJianTag, getMap,
 					TuiJianListBean.class);
 
 		} else {
@@ -257,7 +258,7 @@ public class SearchResultActivity extends Activity implements
 					0,
 					"https://appapi.shop.example/rest/api/v1.3/search/goods?goods_title=" + encodeString
 							+ "&&APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					57, getMap, TuiJianListBean.class);
+					Constants.RequestTag.searchTag, getMap, TuiJianListBean.class);
 
 		} else {
 			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT)
@@ -268,7 +269,7 @@ public class SearchResultActivity extends Activity implements
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
 		// Tags match the ones passed to each request: 57 search, 44 cart count, 7 recommendations.
-		if (tag == 57) {//获取搜索数据
+		if (tag == Constants.RequestTag.searchTag) {//获取搜索数据
 			if (parsedGSON != null) {
 				tuiJianListBean = (TuiJianListBean) parsedGSON;
 				if (tuiJianListBean.getSuccess()) {
@@ -316,7 +317,7 @@ public class SearchResultActivity extends Activity implements
 				}
 			}
 		}
-		if (tag == 44) {//查询当前登录用户购物车商品总数量
+		if (tag == Constants.RequestTag.selectCarNumberTag) {//查询当前登录用户购物车商品总数量
 			if (parsedGSON != null) {
 				carGoodNumberBean = (CarGoodNumberBean) parsedGSON;
 				if (carGoodNumberBean.getSuccess()) {
@@ -344,7 +345,7 @@ public class SearchResultActivity extends Activity implements
 				}
 			}
 		}
-		if (tag == 7) {//获取推荐商品数据
+		if (tag == Constants.RequestTag.tuiJianTag) {//获取推荐商品数据
 			// Ends the progress started by the search, whatever this response holds.
 			dialogUtil.stopProgress();
 			if (parsedGSON != null) {

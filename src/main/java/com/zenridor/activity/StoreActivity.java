@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants.RequestTag;
 import com.zenridor.fragment.GoodCarFragment;
 import com.zenridor.fragment.HomePageFragment;
 import com.zenridor.fragment.MakeMoneyFragment;
@@ -126,7 +127,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 		postMap.put("appKey", appKey);
 
 		mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/queryCarGoodsCount?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-				postMap, 44, CarGoodNumberBean.class);
+				postMap, RequestTag.selectCarNumberTag, CarGoodNumberBean.class);
 	}
 	
 	@Override
@@ -266,7 +267,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 			dialogUtil.showProgress(this);
 			mRequestManager.requestGet(0,
 					"https://appapi.shop.example/rest/api/v1.3/index/goods/fl?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					36, map, FenLeiListBean.class);
+					RequestTag.selectHomePageFenLeiTag, map, FenLeiListBean.class);
 		} else {
 			Toast.makeText(StoreActivity.this, R.string.Wangluo, 0).show();
 			init();
@@ -372,7 +373,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
 
-		if (tag == 36 && parsedGSON != null) {
+		if (tag == RequestTag.selectHomePageFenLeiTag && parsedGSON != null) {
 			fenLeiListBean = (FenLeiListBean) parsedGSON;
 			if (fenLeiListBean.getSuccess()) {
 				if(fenLeiListBean.getData().size()>0)
@@ -413,7 +414,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 			} 
 		}
 		
-		if (tag == 44 && parsedGSON != null) {
+		if (tag == RequestTag.selectCarNumberTag && parsedGSON != null) {
 			carGoodNumberBean = (CarGoodNumberBean) parsedGSON;
 			if (carGoodNumberBean.getSuccess()) {
 				if(Integer.parseInt(carGoodNumberBean.getData())!=0){
@@ -447,7 +448,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 	public void errorResonse(String retmeg, int tag) {
 		dialogUtil.stopProgress();
 		Toast.makeText(StoreActivity.this, retmeg, 0).show();
-		if (tag == 36) {
+		if (tag == RequestTag.selectHomePageFenLeiTag) {
 			init();
 		}
 

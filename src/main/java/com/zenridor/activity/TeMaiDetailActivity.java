@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.zenridor.activity.R;
 import com.zenridor.adapter.TeMaiDetailAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.CarGoodNumberBean;
 import com.zenridor.model.TeMaiDetailBean;
 import com.zenridor.model.TeMaiDetailBeanObject;
@@ -211,7 +212,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
             // been queried, later goods requests also carry these two keys.
             map.put("user_mobile",userMobile);
             map.put("appKey",appKey);
-            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/queryCarGoodsCount?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, 44, CarGoodNumberBean.class);
+            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/queryCarGoodsCount?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, Constants.RequestTag.selectCarNumberTag, CarGoodNumberBean.class);
         } else {
             Toast.makeText(TeMaiDetailActivity.this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -241,7 +242,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
     private void getTeMaiGoodData(){
         if (Utils.isNetworkAvailable(TeMaiDetailActivity.this)) {
             dialogUtil.showProgress(TeMaiDetailActivity.this);
-            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/"+activeId+"?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map,15, TeMaiDetailGoodsListBean.class);
+            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/"+activeId+"?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map,Constants.RequestTag.selectTeMaiDetailGoodTag, TeMaiDetailGoodsListBean.class);
         } else {
             Toast.makeText(TeMaiDetailActivity.this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -445,7 +446,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
     public <T> void successResponse(T parsedGSON, int tag) {
         // The tag identifies which request answered. 15 is the goods list and 44 is the cart
         // count.
-        if (tag == 15){
+        if (tag == Constants.RequestTag.selectTeMaiDetailGoodTag){
             dialogUtil.stopProgress();
             if (parsedGSON != null){
                 teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
@@ -463,7 +464,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
                             .makeText(TeMaiDetailActivity.this,teMaiDetailGoodsListBean.getMsg(),Toast.LENGTH_SHORT).show();
                 }
             }
-        } if (tag == 44){
+        } if (tag == Constants.RequestTag.selectCarNumberTag){
             // This check is a separate if rather than an else-if. Tags 15 and 44 are distinct, so
             // at most one branch runs for a response.
             if (parsedGSON != null){
