@@ -97,7 +97,7 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 						userName = et_forger_password_phone_number.getText()
 								.toString().trim();
 						if (userName.length() == 0) {
-							Toast.makeText(v.getContext(), "请输入手机号", 0)
+							Toast.makeText(v.getContext(), "请输入手机号", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							// 获取验证码
@@ -118,11 +118,11 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 						.toString().trim();
    
 				if (userName.length() == 0) {
-					Toast.makeText(v.getContext(), "请输入手机号", 0).show();
+					Toast.makeText(v.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
 				} else if (password.length() == 0) {
-					Toast.makeText(v.getContext(), "请输入密码！", 0).show();
+					Toast.makeText(v.getContext(), "请输入密码！", Toast.LENGTH_SHORT).show();
 				} else if (code.length() == 0) {
-					Toast.makeText(v.getContext(), "请输入验证码！", 0).show();
+					Toast.makeText(v.getContext(), "请输入验证码！", Toast.LENGTH_SHORT).show();
 				} else {
 					// 加密
 					md5Password = MD5Utils.Md5(password);
@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/getSmsCode?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					postMap, Constants.RequestTag.getCodeTag, BaseBean.class);
 		} else {
-			Toast.makeText(this, R.string.Wangluo, 0).show();
+			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -179,7 +179,7 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/reset_pass?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					postMap, Constants.RequestTag.updatePasswordTag, BaseBean.class);
 		} else {
-			Toast.makeText(this, R.string.Wangluo, 0).show();
+			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
 	}
  
@@ -202,9 +202,9 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 			if (baseBean.getSuccess()) {// 请求成功
 				// 开始计时
 				timer.start();
-				Toast.makeText(this, baseBean.getMsg(), 0).show();
+				Toast.makeText(this, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this, baseBean.getMsg(), 0).show();
+				Toast.makeText(this, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (tag == Constants.RequestTag.updatePasswordTag) {
@@ -213,11 +213,11 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 			}
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {// 修改成功
-				Toast.makeText(this, "修改密码成功", 0).show();
+				Toast.makeText(this, "修改密码成功", Toast.LENGTH_SHORT).show();
 				BaseApplication.getInstance().removeActivity(this);
 				finish();
 			} else {
-				Toast.makeText(this, baseBean.getMsg(), 0).show();
+				Toast.makeText(this, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -231,6 +231,6 @@ public class ForgetPasswordActivity extends Activity implements RequestManager.R
 	 */
 	@Override
 	public void errorResonse(String retmeg, int tag) {
-		Toast.makeText(this, retmeg, 0).show();
+		Toast.makeText(this, retmeg, Toast.LENGTH_SHORT).show();
 	}
 }

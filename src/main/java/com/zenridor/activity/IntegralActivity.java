@@ -134,7 +134,7 @@ public class IntegralActivity extends Activity implements
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/query_user_point?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, Constants.RequestTag.selectIntegralTag,
 					IntegralBeanObject.class);
 		} else {
-			Toast.makeText(this, R.string.Wangluo, 0).show();
+			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
 	}
 

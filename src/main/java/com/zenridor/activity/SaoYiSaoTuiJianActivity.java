@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.adapter.SaoYiSaoTuiJianAdapter;
 import com.zenridor.base.BaseApplication;
 import com.zenridor.commont.Constants;
@@ -224,7 +225,7 @@ public class SaoYiSaoTuiJianActivity extends Activity implements
 			dialogUtil.showProgress(this);
 			// Tag 7 identifies the recommendation request; it is the only request here that shows
 			// the progress dialog.
-			mRequestManager.requestGet(0, "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/sys?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
+			mRequestManager.requestGet(Request.Method.GET, "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/sys?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					Constants.RequestTag.tuiJianTag, getMap, TuiJianListBean.class);
 		} else {
 			Toast.makeText(this, R.string.Wangluo, Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.adapter.SearchResultAdapter;
 import com.zenridor.adapter.SearchTuiJianAdapter;
 import com.zenridor.base.BaseApplication;
@@ -175,7 +176,7 @@ public class SearchResultActivity extends Activity implements
 		tuiJianBeanList = new ArrayList<TuiJianBean>();
 		if (Utils.isNetworkAvailable(this)) {
 
-			mRequestManager.requestGet(0,
+			mRequestManager.requestGet(Request.Method.GET,
 					"https://appapi.shop.example/rest/api/v1.3/index/goods/tj/search?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					Constants.RequestTag.tuiJianTag, getMap,
 					TuiJianListBean.class);
@@ -255,7 +256,7 @@ public class SearchResultActivity extends Activity implements
 			// until the tag 7 response or an error arrives.
 			dialogUtil.showProgress(SearchResultActivity.this);
 			mRequestManager.requestGet(
-					0,
+					Request.Method.GET,
 					"https://appapi.shop.example/rest/api/v1.3/search/goods?goods_title=" + encodeString
 							+ "&&APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					Constants.RequestTag.searchTag, getMap, TuiJianListBean.class);

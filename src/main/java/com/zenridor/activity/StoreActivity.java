@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.base.BaseApplication;
 import com.zenridor.commont.Constants.RequestTag;
 import com.zenridor.fragment.GoodCarFragment;
@@ -265,11 +266,11 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 	private void httpGetFenLeiName() {
 		if (Utils.isNetworkAvailable(this)) {
 			dialogUtil.showProgress(this);
-			mRequestManager.requestGet(0,
+			mRequestManager.requestGet(Request.Method.GET,
 					"https://appapi.shop.example/rest/api/v1.3/index/goods/fl?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					RequestTag.selectHomePageFenLeiTag, map, FenLeiListBean.class);
 		} else {
-			Toast.makeText(StoreActivity.this, R.string.Wangluo, 0).show();
+			Toast.makeText(StoreActivity.this, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 			init();
 		}
 
@@ -447,7 +448,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 	@Override
 	public void errorResonse(String retmeg, int tag) {
 		dialogUtil.stopProgress();
-		Toast.makeText(StoreActivity.this, retmeg, 0).show();
+		Toast.makeText(StoreActivity.this, retmeg, Toast.LENGTH_SHORT).show();
 		if (tag == RequestTag.selectHomePageFenLeiTag) {
 			init();
 		}
