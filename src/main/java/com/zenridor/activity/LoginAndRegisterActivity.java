@@ -43,8 +43,7 @@ public class LoginAndRegisterActivity extends FragmentActivity implements Respon
 
 		@Override
 		public Fragment getItem(int index) {
-			Fragment fragment = fragmentList.get(index);
-			return fragment;
+			return fragmentList.get(index);
 		}
 
 		@Override

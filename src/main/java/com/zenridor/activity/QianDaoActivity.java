@@ -280,7 +280,7 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 				if (qianDaoMapInfoBean.getSuccess()) {
 					if (qianDaoMapInfoBean.getData() != null) {
 						// 获取到本月签到天数
-						qianDaoTays = (String) qianDaoMapInfoBean.getData().get("qd_month_day");
+						qianDaoTays = qianDaoMapInfoBean.getData().get("qd_month_day");
 						// A missing or empty count becomes "0", so the Integer.parseInt calls in
 						// the sign-in branch get a number.
 						if ("".equals(qianDaoTays) || qianDaoTays == null) {
@@ -360,8 +360,7 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 		// roll keeps the month fixed, so rolling day 1 back by one wraps to the last day. In a
 		// leap-year February this gives 29. Using add would land in the previous month instead.
 		a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-		int maxDate = a.get(Calendar.DATE);
-		return maxDate;
+		return a.get(Calendar.DATE);
 	}
 
 	@Override

@@ -323,8 +323,7 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 
 		@Override
 		public Fragment getItem(int index) {
-			Fragment fragment = fragmentList.get(index);
-			return fragment;
+			return fragmentList.get(index);
 		}
 
 		@Override
