@@ -128,12 +128,12 @@ public class LoginAndRegisterActivity extends FragmentActivity implements Respon
 				case MotionEvent.ACTION_UP:
 					// 结束位置
 					endX = (int) event.getX();
-					// A positive z means the finger moved left. Over 120 px means next page, under
+					// A positive deltaX means the finger moved left. Over 120 px means next page, under
 					// -120 means previous. For example, going from 400 to 250 gives 150, so the
 					// next page.
-					int z = startX - endX;
+					int deltaX = startX - endX;
 					// 从右到左
-					if (z > 120) {
+					if (deltaX > 120) {
 						int nowItem = viewPager.getCurrentItem() + 1;
 						// Only two pages exist, so the index wraps around.
 						if (nowItem > 1) {
@@ -147,7 +147,7 @@ public class LoginAndRegisterActivity extends FragmentActivity implements Respon
 							login_radio.setChecked(false);
 							register_radio.setChecked(true);
 						}
-					} else if (z < -120) {
+					} else if (deltaX < -120) {
 						int nowItem = viewPager.getCurrentItem() - 1;
 						if (nowItem < 0) {
 							nowItem = 1;

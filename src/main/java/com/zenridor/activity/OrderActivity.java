@@ -178,7 +178,7 @@ public class OrderActivity extends Activity implements RequestManager.ResponseIn
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Removal from both lists happens before finish(), matching the two registrations
                 // in onCreate.
                 BaseApplication.getInstance().removeActivity(OrderActivity.this);

@@ -355,12 +355,12 @@ public class QianDaoActivity extends Activity implements RequestManager.Response
 	}
 
 	public int getCurrentMonthDay() {
-		Calendar a = Calendar.getInstance();
-		a.set(Calendar.DATE, 1);// 把日期设置为当月第一天
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DATE, 1);// 把日期设置为当月第一天
 		// roll keeps the month fixed, so rolling day 1 back by one wraps to the last day. In a
 		// leap-year February this gives 29. Using add would land in the previous month instead.
-		a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-		return a.get(Calendar.DATE);
+		calendar.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
+		return calendar.get(Calendar.DATE);
 	}
 
 	@Override

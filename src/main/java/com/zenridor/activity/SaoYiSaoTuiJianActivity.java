@@ -134,9 +134,9 @@ public class SaoYiSaoTuiJianActivity extends Activity implements
 		if (userMobile == null || "".equals(userMobile) || appKey == null
 				|| "".equals(appKey)) {
 			// 如果未登陆
-			GoodService personService = new GoodService(this);
+			GoodService goodService = new GoodService(this);
 			// Local cart count, used only when the user mobile or appKey is missing or empty.
-			Long goodNumber = personService.getGoodAllCount();
+			Long goodNumber = goodService.getGoodAllCount();
 			if (goodNumber != 0) {
 				tuijian_car_number.setVisibility(View.VISIBLE);
 				tuijian_car_number.setText(goodNumber + "");

@@ -139,8 +139,8 @@ public class SearchResultActivity extends Activity implements
 		}else {
 			
 			//手机到本地数据库获取总数
-			GoodService personService = new GoodService(SearchResultActivity.this);
-			Long goodNumber = personService.getGoodAllCount();
+			GoodService goodService = new GoodService(SearchResultActivity.this);
+			Long goodNumber = goodService.getGoodAllCount();
 			// Zero hides both badges and clears their text.
 			if (goodNumber != 0) {//不等于0显示数量
 				searchResult_car_number.setVisibility(View.VISIBLE);

@@ -103,8 +103,8 @@ public class StoreActivity extends FragmentActivity implements RequestManager.Re
 			selectCarGoodNumber();
 		}else
 		{
-			GoodService personService = new GoodService(this);
-	        Long goodNumber = personService.getGoodAllCount();
+			GoodService goodService = new GoodService(this);
+	        Long goodNumber = goodService.getGoodAllCount();
 	        if(goodNumber != 0){
 	        	car_number.setVisibility(View.VISIBLE);
 	        	car_number.setText(""+goodNumber);

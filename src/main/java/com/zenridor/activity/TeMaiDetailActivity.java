@@ -188,8 +188,8 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
             if (userMobile != null && !"".equals(userMobile) && appKey != null && !"".equals(appKey)) {
                 selectCarGoodNumber();
             }else {
-                GoodService personService = new GoodService(TeMaiDetailActivity.this);
-                Long goodNumber = personService.getGoodAllCount();
+                GoodService goodService = new GoodService(TeMaiDetailActivity.this);
+                Long goodNumber = goodService.getGoodAllCount();
                 // A count of zero hides both badges and blanks their text, so no stale number
                 // remains.
                 if (goodNumber != 0) {
