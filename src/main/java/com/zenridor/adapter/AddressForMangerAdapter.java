@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenridor.activity.R;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.AddressBean;
 import com.zenridor.model.BaseBean;
 import com.zenridor.net.RequestManager;
@@ -22,8 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handles two requests by tag: 17 sets the default address and 18 deletes one. Each reply is
- * applied to the row of the address its own request named, wherever that row is by then.
+ * Handles two requests by tag: setDefaultAddressTag sets the default address and
+ * deleteAddressTag deletes one. Each reply is applied to the row of the address its own request
+ * named, wherever that row is by then.
  */
 public class AddressForMangerAdapter extends BaseAdapter implements RequestManager.ResponseInterface {
 	private List<AddressBean> addressInfoModleList;
@@ -109,7 +111,7 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 				map.clear();
 				map.put("address_id", addressInfoModleList.get(position).getAddress_id());
 				map.put("appKey",appKey);
-				post("https://appapi.shop.example/rest/api/app/v1.2/user/del_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",18);
+				post("https://appapi.shop.example/rest/api/app/v1.2/user/del_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",Constants.RequestTag.deleteAddressTag);
 			}
 		});
 		return convertView;
@@ -117,14 +119,14 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 
 	private void updateAddressInfoModleList(int position) {
 		if (Utils.isNetworkAvailable(context)) {
-			// On a successful tag-17 reply, index marks exactly this row as default and every
-			// other row as not default.
+			// On a successful setDefaultAddressTag reply, index marks exactly this row as default
+			// and every other row as not default.
 			map.clear();
 			map.put("address_id", addressInfoModleList.get(position).getAddress_id());
 			map.put("user_mobile", userMobile);
 			map.put("appKey",appKey);
 
-			post("https://appapi.shop.example/rest/api/app/v1.2/user/set_default_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",17);
+			post("https://appapi.shop.example/rest/api/app/v1.2/user/set_default_address?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",Constants.RequestTag.setDefaultAddressTag);
 		} else {
 			Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -159,7 +161,7 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if(tag==17 && parsedGSON!=null){
+		if(tag==Constants.RequestTag.setDefaultAddressTag && parsedGSON!=null){
 			baseBean=(BaseBean) parsedGSON;
 			if(baseBean.getSuccess()){
 				for (int i = 0; i < addressInfoModleList.size(); i++) {
@@ -176,13 +178,13 @@ public class AddressForMangerAdapter extends BaseAdapter implements RequestManag
 				notifyDataSetChanged();
 			}
 		}
-		if(tag==18 && parsedGSON!=null){
+		if(tag==Constants.RequestTag.deleteAddressTag && parsedGSON!=null){
 			baseBean=(BaseBean) parsedGSON;
 			if(baseBean.getSuccess()){
 				AddressBean temp = addressInfoModleList.get(index);
 				// If the removed row was the default and others remain, the new first row is made
-				// default through another tag-17 request, and that reply marks it in the list.
-				// Removing the only row skips this.
+				// default through another setDefaultAddressTag request, and that reply marks it in
+				// the list. Removing the only row skips this.
 				if(temp.getIs_default_address()==1 && addressInfoModleList.size()>1){ //如果删除的是默认地址呢
 					addressInfoModleList.remove(index);
 					notifyDataSetChanged();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.TeMaiDetailActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.TeMaiBean;
 import com.zenridor.model.TeMaiDetailGoodsBean;
 import com.zenridor.model.TeMaiDetailGoodsListBean;
@@ -303,18 +304,19 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
         return convertView;
     }
     /**
-     * Tag-15 request with an empty parameter map; the activity id travels in the path.
+     * selectTeMaiDetailGoodTag request with an empty parameter map; the activity id travels in
+     * the path.
      */
     private void getTeMaiGoodData(String activeId){
         if(Utils.isNetworkAvailable(context)){
-            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/"+activeId+"?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",postMap,15,TeMaiDetailGoodsListBean.class);
+            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/"+activeId+"?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",postMap,Constants.RequestTag.selectTeMaiDetailGoodTag,TeMaiDetailGoodsListBean.class);
         }else{
             Toast.makeText(context,R.string.Wangluo,Toast.LENGTH_SHORT).show();
         }
     }
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
-        if(tag==15 && parsedGSON!=null){
+        if(tag==Constants.RequestTag.selectTeMaiDetailGoodTag && parsedGSON!=null){
             teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean)parsedGSON;
             if(teMaiDetailGoodsListBean.getSuccess()){
                 //s 应该跳转到制定商品的详情

@@ -20,6 +20,7 @@ import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.StoreActivity;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.fragment.GoodCarFragment;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
@@ -166,8 +167,8 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 	public <T> void successResponse(T parsedGSON, int tag) {
 
 		// 更新商品数量
-		if (tag == 42) {
-			// Tags 42, 59, 46 and 55 match the tags passed to post by updateCarGoodNumber,
+		if (tag == Constants.RequestTag.carJiaOrJianTag) {
+			// These four tags match the tags passed to post by updateCarGoodNumber,
 			// deleteCarGood, setGoodStatus and checkedGoodsByCk. A null result is ignored, success
 			// is silent, and only a failure message is shown.
 			if (parsedGSON != null) {
@@ -180,7 +181,7 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 		}
 
 		// 删除购物车商品
-		if (tag == 59) {
+		if (tag == Constants.RequestTag.deleteCarDanGeDataTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				if (!baseBean.getSuccess()) {
@@ -191,7 +192,7 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 		}
 
 		// 设置商品选中状态
-		if (tag == 46) {
+		if (tag == Constants.RequestTag.setCarGoodStatusTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				if (!baseBean.getSuccess()) {
@@ -202,7 +203,7 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 		}
 
 		// 按仓库设置选中状态
-		if (tag == 55) {
+		if (tag == Constants.RequestTag.checkGoodCarGroupTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				if (!baseBean.getSuccess()) {
@@ -249,7 +250,7 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 			mRequestManager
 					.post("https://appapi.shop.example/rest/api/app/v1.2/car/checkedGoodsByCk?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 							map,
-							55,
+							Constants.RequestTag.checkGoodCarGroupTag,
 							BaseBean.class);
 
 		} else {
@@ -649,7 +650,7 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 			mRequestManager
 					.post("https://appapi.shop.example/rest/api/app/v1.2/car/updateCarGoodsCount?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 							map,
-							42,
+							Constants.RequestTag.carJiaOrJianTag,
 							BaseBean.class);
 
 		} else {
@@ -685,7 +686,7 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 			mRequestManager
 					.post("https://appapi.shop.example/rest/api/app/v1.2/car/removeGoodsFromCar?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 							map,
-							59,
+							Constants.RequestTag.deleteCarDanGeDataTag,
 							BaseBean.class);
 
 		} else {
@@ -720,7 +721,7 @@ public class GoodCarAdapter extends BaseExpandableListAdapter implements
 			mRequestManager
 					.post("https://appapi.shop.example/rest/api/app/v1.2/car/setCarGoodsChecked?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 							map,
-							46,
+							Constants.RequestTag.setCarGoodStatusTag,
 							BaseBean.class);
 
 		} else {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zenridor.activity.ConfirmOrderActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.WuLiuActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.OrderBean;
 import com.zenridor.model.OrderGoodsListBean;
@@ -313,10 +314,10 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 			postMap.put("user_mobile", userMobile);
 			postMap.put("appKey", appKey);
 			postMap.put("order_no", orderNo);
-			// Tags 31–34 identify which request a reply in successResponse belongs to. Each
+			// The four tags identify which request a reply in successResponse belongs to. Each
 			// request type needs its own tag.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/order/cancelOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap,
-					31, BaseBean.class);
+					Constants.RequestTag.cancelOrderTag, BaseBean.class);
 		} else {
 			// When offline nothing is sent, and the confirm dialog, if any, stays open.
 			Toast.makeText(context, R.string.Wangluo, 0).show();
@@ -333,7 +334,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 			postMap.put("appKey", appKey);
 			postMap.put("order_no", orderNo);
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/order/delOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap,
-					32, BaseBean.class);
+					Constants.RequestTag.deleteOrderTag, BaseBean.class);
 		} else {
 			Toast.makeText(context, R.string.Wangluo, 0).show();
 		}
@@ -349,7 +350,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 			postMap.put("appKey", appKey);
 			postMap.put("order_no", orderNo);
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/order/recOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap,
-					33, BaseBean.class);
+					Constants.RequestTag.confrimOrderTag, BaseBean.class);
 		} else {
 			Toast.makeText(context, R.string.Wangluo, 0).show();
 		}
@@ -368,7 +369,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/order/getPoint/"
 					+ orderNo
 					+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap,
-					34, BaseBean.class);
+					Constants.RequestTag.getJiFenTag, BaseBean.class);
 		} else {
 			Toast.makeText(context, R.string.Wangluo, 0).show();
 		}
@@ -380,7 +381,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 	 */
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if (tag == 31
+		if (tag == Constants.RequestTag.cancelOrderTag
 				&& parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
@@ -394,7 +395,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();
 			}
 		}
-		if (tag == 32 && parsedGSON != null) {
+		if (tag == Constants.RequestTag.deleteOrderTag && parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
 				Toast.makeText(context, "删除成功", 0).show();
@@ -409,7 +410,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();
 			}
 		}
-		if (tag == 33 && parsedGSON != null) {
+		if (tag == Constants.RequestTag.confrimOrderTag && parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
 				Toast.makeText(context, "确认收货成功", 0).show();
@@ -421,7 +422,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();
 			}
 		}
-		if (tag == 34 && parsedGSON != null) {
+		if (tag == Constants.RequestTag.getJiFenTag && parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
 				Toast.makeText(context, "领取积分成功", 0).show();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenridor.activity.R;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.OrderBean;
 import com.zenridor.model.OrderGoodsListBean;
@@ -213,9 +214,9 @@ public class OrderFinishAdapter extends OrderBaseAdapter implements RequestManag
             postMap.put("user_mobile", userMobile);
             postMap.put("appKey", appKey);
             postMap.put("order_no", order_no);
-            // Tag 32 routes the reply to the delete branch of successResponse.
+            // deleteOrderTag routes the reply to the delete branch of successResponse.
             mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/order/delOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    postMap, 32, BaseBean.class);
+                    postMap, Constants.RequestTag.deleteOrderTag, BaseBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -231,10 +232,10 @@ public class OrderFinishAdapter extends OrderBaseAdapter implements RequestManag
             postMap.clear();
             postMap.put("user_mobile", userMobile);
             postMap.put("appKey", appKey);
-            // Here the order number goes in the path, not the form body. Tag 34 routes the reply
-            // to the points branch.
+            // Here the order number goes in the path, not the form body. getJiFenTag routes the
+            // reply to the points branch.
             mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/order/getPoint/" + order_no
-                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, 34, BaseBean.class);
+                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, Constants.RequestTag.getJiFenTag, BaseBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -244,7 +245,7 @@ public class OrderFinishAdapter extends OrderBaseAdapter implements RequestManag
     public <T> void successResponse(T parsedGSON, int tag) {
         // A null reply is ignored for both tags. The cast holds because both requests asked for
         // BaseBean.
-        if (tag == 32) {
+        if (tag == Constants.RequestTag.deleteOrderTag) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (baseBean.getSuccess()) {
@@ -259,7 +260,7 @@ public class OrderFinishAdapter extends OrderBaseAdapter implements RequestManag
                 }
             }
         }
-        if (tag == 34) {
+        if (tag == Constants.RequestTag.getJiFenTag) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (baseBean.getSuccess()) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.zenridor.activity.ConfirmOrderActivity;
 import com.zenridor.activity.R;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.OrderBean;
 import com.zenridor.model.OrderGoodsListBean;
@@ -193,9 +194,9 @@ public class OrderWaitPayAdapter extends OrderBaseAdapter implements RequestMana
             postMap.put("user_mobile", userMobile);
             postMap.put("appKey", appKey);
             postMap.put("order_no", order_no);
-            // Tag 31 is the only tag successResponse acts on.
+            // cancelOrderTag is the only tag successResponse acts on.
             mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/order/cancelOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    postMap, 31, BaseBean.class);
+                    postMap, Constants.RequestTag.cancelOrderTag, BaseBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -204,7 +205,7 @@ public class OrderWaitPayAdapter extends OrderBaseAdapter implements RequestMana
 
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
-        if (tag == 31) {
+        if (tag == Constants.RequestTag.cancelOrderTag) {
             // A null reply is ignored. The cast holds because the request asked for BaseBean.
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.zenridor.activity.R;
 import com.zenridor.activity.WuLiuActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.OrderBean;
 import com.zenridor.model.OrderGoodsListBean;
@@ -199,7 +200,7 @@ public class OrderWaitReviveAdapter extends OrderBaseAdapter implements RequestM
             postMap.put("appKey", appKey);
             postMap.put("order_no", order_no);
             mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/order/cancelOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    postMap, 31, BaseBean.class);
+                    postMap, Constants.RequestTag.cancelOrderTag, BaseBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -219,9 +220,9 @@ public class OrderWaitReviveAdapter extends OrderBaseAdapter implements RequestM
             postMap.put("user_mobile", userMobile);
             postMap.put("appKey", appKey);
             postMap.put("order_no", order_no);
-            // Tag 33 routes the reply to the receipt branch of successResponse.
+            // confrimOrderTag routes the reply to the receipt branch of successResponse.
             mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/order/recOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    postMap, 33, BaseBean.class);
+                    postMap, Constants.RequestTag.confrimOrderTag, BaseBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -230,9 +231,9 @@ public class OrderWaitReviveAdapter extends OrderBaseAdapter implements RequestM
 
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
-        // Only tag 33 is acted on, and a null reply is ignored. The cast holds because the request
-        // asked for BaseBean.
-        if (tag == 33) {
+        // Only confrimOrderTag is acted on, and a null reply is ignored. The cast holds because
+        // the request asked for BaseBean.
+        if (tag == Constants.RequestTag.confrimOrderTag) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (baseBean.getSuccess()) {

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.SaoYiSaoTuiJianActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
 import com.zenridor.model.TuiJianBean;
@@ -237,8 +238,8 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
 
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
-        // Tag 43 is the add-to-cart request posted by joinCar.
-        if (tag == 43) {
+        // joinCarTag is the add-to-cart request posted by joinCar.
+        if (tag == Constants.RequestTag.joinCarTag) {
             if (parsedGSON == null) {
             } else {
                 baseBean = (BaseBean) parsedGSON;
@@ -297,7 +298,7 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
             map.put("data", data);
             // 提交数据
             mRequestManager.post("https://api.shop.example/rest/api/app/v1.2/car/addGoodsToCar?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map,
-                    43, BaseBean.class);
+                    Constants.RequestTag.joinCarTag, BaseBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }

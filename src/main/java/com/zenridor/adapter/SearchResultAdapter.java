@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.SearchResultActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
 import com.zenridor.model.TuiJianBean;
@@ -217,13 +218,13 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
 
 
     /**
-     * Tag 43 is the add-to-cart request sent by joinCar. A null result is ignored. Success bumps
-     * both cart badges by one, and the message is shown either way.
+     * joinCarTag is the add-to-cart request sent by joinCar. A null result is ignored. Success
+     * bumps both cart badges by one, and the message is shown either way.
      */
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
         switch (tag) {
-            case 43:
+            case Constants.RequestTag.joinCarTag:
                 if (null == parsedGSON) {
                     break;
                 }
@@ -276,7 +277,7 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
             dataMap.put("aceess_from", "android");
             map.put("data", gson.toJson(dataMap));
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/addGoodsToCar?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 43, BaseBean.class);
+                    map, Constants.RequestTag.joinCarTag, BaseBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.SearchResultActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
 import com.zenridor.model.TuiJianBean;
@@ -229,9 +230,9 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		// Tag 43 is the add-to-cart request sent by joinCar. The two cart badges are kept equal.
+		// joinCarTag is the add-to-cart request sent by joinCar. The two cart badges are kept equal.
 		// Empty text counts as zero, so the first add shows 1.
-		if (tag == 43) {
+		if (tag == Constants.RequestTag.joinCarTag) {
 			if (null != parsedGSON) {
 				baseBean = (BaseBean) parsedGSON;
 				if (baseBean.getSuccess()) {
@@ -279,7 +280,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 			dataMap.put("aceess_from", "android");
 			map.put("data", gson.toJson(dataMap));
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/addGoodsToCar?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					map, 43, BaseBean.class);
+					map, Constants.RequestTag.joinCarTag, BaseBean.class);
 		} else {
 			Toast.makeText(context, R.string.Wangluo,
 					Toast.LENGTH_SHORT).show();

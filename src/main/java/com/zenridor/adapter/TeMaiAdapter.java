@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.TeMaiDetailActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.fragment.HomePageInsideFragment;
 import com.zenridor.model.TeMaiBean;
 import com.zenridor.model.TeMaiDetailGoodsBean;
@@ -326,9 +327,9 @@ public class TeMaiAdapter extends BaseAdapter implements RequestManager.Response
     //根据活动id显示活动下的所有产品
     private void getTeMaiGoodData(String activeId){
         if (Utils.isNetworkAvailable(context)) {
-            // The tag 15 passed here is the value successResponse checks before casting the
+            // The tag passed here is the value successResponse checks before casting the
             // result.
-            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/" + activeId + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, 15, TeMaiDetailGoodsListBean.class);
+            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/" + activeId + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, Constants.RequestTag.selectTeMaiDetailGoodTag, TeMaiDetailGoodsListBean.class);
         } else {
             Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -337,7 +338,7 @@ public class TeMaiAdapter extends BaseAdapter implements RequestManager.Response
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
         // With an empty data list, nothing happens.
-        if(tag==15 && parsedGSON!=null){
+        if(tag==Constants.RequestTag.selectTeMaiDetailGoodTag && parsedGSON!=null){
             teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean)parsedGSON;
             if(teMaiDetailGoodsListBean.getSuccess()){
                 if(teMaiDetailGoodsListBean.getData().size()>0){

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.TeMaiDetailActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
 import com.zenridor.model.TeMaiDetailGoodsBean;
@@ -215,8 +216,8 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		// Tag 43 matches the request sent by joinCar. Other tags are ignored.
-		if (tag == 43 && parsedGSON != null) {
+		// joinCarTag matches the request sent by joinCar. Other tags are ignored.
+		if (tag == Constants.RequestTag.joinCarTag && parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
 				TeMaiDetailActivity.te_mai_car_number.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 			map.put("data", gson.toJson(dataMap));
 			mRequestManager.post(
 					"https://appapi.mall.example/rest/api/app/v1.2/car/addGoodsToCar?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					map, 43, BaseBean.class);
+					map, Constants.RequestTag.joinCarTag, BaseBean.class);
 
 		} else {
 			Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
