@@ -355,8 +355,7 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
 
     @Override
     public void errorResonse(String retmeg, int tag) {
-        // 0 is the value of Toast.LENGTH_SHORT.
-        Toast.makeText(context, R.string.Wangluo, 0).show();
+        Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
     }
    class TeMaiHolder{
     ImageView teMaiImage;

@@ -320,7 +320,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 					Constants.RequestTag.cancelOrderTag, BaseBean.class);
 		} else {
 			// When offline nothing is sent, and the confirm dialog, if any, stays open.
-			Toast.makeText(context, R.string.Wangluo, 0).show();
+			Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -336,7 +336,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/order/delOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap,
 					Constants.RequestTag.deleteOrderTag, BaseBean.class);
 		} else {
-			Toast.makeText(context, R.string.Wangluo, 0).show();
+			Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -352,7 +352,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/order/recOrder?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap,
 					Constants.RequestTag.confrimOrderTag, BaseBean.class);
 		} else {
-			Toast.makeText(context, R.string.Wangluo, 0).show();
+			Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -371,7 +371,7 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 					+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap,
 					Constants.RequestTag.getJiFenTag, BaseBean.class);
 		} else {
-			Toast.makeText(context, R.string.Wangluo, 0).show();
+			Toast.makeText(context, R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -385,20 +385,20 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 				&& parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
-				Toast.makeText(context, "取消成功", 0).show();
+				Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
 				// A cancelled order becomes status "7", so the redraw shows the cancelled badge
 				// and the delete button instead of cancel/pay.
 				orderList.get(index).setOrder_status("7");
 				notifyDataSetChanged();
 				dialog_copy.dismiss();
 			} else {
-				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();
+				Toast.makeText(context, "" + baseBean.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (tag == Constants.RequestTag.deleteOrderTag && parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
-				Toast.makeText(context, "删除成功", 0).show();
+				Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 				// Removing shifts every later position down by one, so index must not be reused
 				// after this.
 				orderList.remove(index);
@@ -407,38 +407,38 @@ public class OrderAllAdapter extends OrderBaseAdapter implements RequestManager.
 				// stays open so the user can retry or back out.
 				dialog_copy.dismiss();
 			} else {
-				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();
+				Toast.makeText(context, "" + baseBean.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (tag == Constants.RequestTag.confrimOrderTag && parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
-				Toast.makeText(context, "确认收货成功", 0).show();
+				Toast.makeText(context, "确认收货成功", Toast.LENGTH_SHORT).show();
 				// Status "4" makes the row redraw with the points button.
 				orderList.get(index).setOrder_status("4");
 				notifyDataSetChanged();
 				dialog_copy.dismiss();
 			} else {
-				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();
+				Toast.makeText(context, "" + baseBean.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (tag == Constants.RequestTag.getJiFenTag && parsedGSON != null) {
 			baseBean = (BaseBean) parsedGSON;
 			if (baseBean.getSuccess()) {
-				Toast.makeText(context, "领取积分成功", 0).show();
+				Toast.makeText(context, "领取积分成功", Toast.LENGTH_SHORT).show();
 				// No dialog is involved in collecting points, so dialog_copy is neither set nor
 				// dismissed on this path.
 				orderList.get(index).setOrder_status("5");
 				notifyDataSetChanged();
 			} else {
-				Toast.makeText(context, "" + baseBean.getMsg(), 0).show();
+				Toast.makeText(context, "" + baseBean.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
 
 	@Override
 	public void errorResonse(String retmeg, int tag) {
-		Toast.makeText(context, R.string.noWangluo, 0).show();
+		Toast.makeText(context, R.string.noWangluo, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
