@@ -426,8 +426,8 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
         Long l = 0L;
         try {
-            Date d1 = (Date)df.parse(time2);
-            Date d2=(Date)df.parse(time);
+            Date d1 = df.parse(time2);
+            Date d2=df.parse(time);
             diff = d1.getTime() - d2.getTime();
             l = diff ;
         }catch(Exception e){

@@ -117,7 +117,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 			itemHolder = (ReMaiHolder) convertView.getTag();
 		}
 		
-		final TuiJianBean tuiJianBean = (TuiJianBean) list.get(position);
+		final TuiJianBean tuiJianBean = list.get(position);
 		
 		itemHolder.shopName.setText(""+tuiJianBean.getGoods_title());
 		// Prices are shown with two decimals. Only a third decimal of exactly 5 rounds down, so
@@ -137,7 +137,7 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 		lpCardView = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		float cardViewMargin = (float) context.getResources().getDimension(R.dimen.cardviewmarginActiveDetail);
+		float cardViewMargin = context.getResources().getDimension(R.dimen.cardviewmarginActiveDetail);
 		// position + 1 is even for odd positions, that is, the second card of each pair. Those
 		// cards get no left margin, so the gap between two cards is one margin rather than two.
 		if(judgeOdd_even(position+1)){
