@@ -424,15 +424,15 @@ public class ClassificationActiveAdapter extends BaseAdapter implements RequestM
      */
     private Long getTime(String time ,String time2){
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-        Long l = 0L;
+        Long millis = 0L;
         try {
             Date d1 = df.parse(time2);
             Date d2=df.parse(time);
             diff = d1.getTime() - d2.getTime();
-            l = diff ;
+            millis = diff ;
         }catch(Exception e){
         }
-        return l;
+        return millis;
     }
 
     /**

@@ -452,17 +452,17 @@ public class TeMaiAdapter extends BaseAdapter implements RequestManager.Response
      * parse failure is swallowed and null is returned, and callers unbox the result.
      */
     private Long getTime(String time, String time2) {
-        Long toDays = null;
+        Long millis = null;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
         try {
             Date d1 = df.parse(time2);
             Date d2 = df.parse(time);
             diff = d1.getTime() - d2.getTime();
-            toDays = diff;
+            millis = diff;
 
         } catch (Exception e) {
         }
-        return toDays;
+        return millis;
 
     }
 
