@@ -21,6 +21,7 @@ import com.zenridor.activity.R;
 import com.zenridor.activity.TeMaiDetailActivity;
 import com.zenridor.adapter.ClassificationActiveAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.CarouselBean;
 import com.zenridor.model.CarouselListBean;
 import com.zenridor.model.TeMaiBean;
@@ -164,7 +165,7 @@ public class ClassificationFragment extends Fragment implements
 			mRequestManager.requestGet(0,
 					"https://appapi.shop.example/rest/api/v1.3/active/lb/index/" + flId
 							+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					2, getMap, CarouselListBean.class);
+					Constants.RequestTag.lunBoTag, getMap, CarouselListBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -173,7 +174,7 @@ public class ClassificationFragment extends Fragment implements
 	private void getTeMaiGoodData(String activeId) {
 		if (Utils.isNetworkAvailable(getActivity())) {
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/" + activeId
-					+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, 15,
+					+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, Constants.RequestTag.selectTeMaiDetailGoodTag,
 					TeMaiDetailGoodsListBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
@@ -192,7 +193,7 @@ public class ClassificationFragment extends Fragment implements
 			mRequestManager.requestGet(0,
 					"https://appapi.shop.example/rest/api/v1.3/active/tm/index/" + teMaiPosition
 							+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					5, getMap, TeMaiListBean.class);
+					Constants.RequestTag.teMaiTag, getMap, TeMaiListBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -206,7 +207,7 @@ public class ClassificationFragment extends Fragment implements
 		}
 		if (Utils.isNetworkAvailable(getActivity())) {
 			mRequestManager.post("https://appapi.shop.example/rest/api/active/queryDispGoods/index/" + flId
-					+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, 65,
+					+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", postMap, Constants.RequestTag.getSelectClassificationGoodsDataTag,
 					TeMaiDetailGoodsListBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
@@ -221,7 +222,7 @@ public class ClassificationFragment extends Fragment implements
 	 */
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if (tag == 5) {
+		if (tag == Constants.RequestTag.teMaiTag) {
 			if (parsedGSON != null) {
 				teMaiListBean = (TeMaiListBean) parsedGSON;
 				if (teMaiListBean.getSuccess()) {
@@ -234,7 +235,7 @@ public class ClassificationFragment extends Fragment implements
 				}
 			}
 		}
-		if (tag == 2) {
+		if (tag == Constants.RequestTag.lunBoTag) {
 			if (parsedGSON != null) {
 				carouselListBean = (CarouselListBean) parsedGSON;
 				if (carouselListBean.getSuccess()) {
@@ -248,7 +249,7 @@ public class ClassificationFragment extends Fragment implements
 				}
 			}
 		}
-		if (tag == 15) {
+		if (tag == Constants.RequestTag.selectTeMaiDetailGoodTag) {
 			if (parsedGSON != null) {
 				teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
 				if (teMaiDetailGoodsListBean.getSuccess()) {
@@ -287,7 +288,7 @@ public class ClassificationFragment extends Fragment implements
 				}
 			}
 		}
-		if (tag == 65) {
+		if (tag == Constants.RequestTag.getSelectClassificationGoodsDataTag) {
 			if (parsedGSON != null) {
 				teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
 				if (teMaiDetailGoodsListBean.getSuccess()) {

@@ -21,6 +21,7 @@ import com.zenridor.activity.R;
 import com.zenridor.activity.StoreActivity;
 import com.zenridor.adapter.GoodCarAdapter;
 import com.zenridor.adapter.NoGoodCarTuiJianDetailAdapter;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
 import com.zenridor.model.GoodGroup;
@@ -191,7 +192,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             // Tag 39 routes the reply to the matching branch of successResponse, which also stops
             // the progress dialog.
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/queryCarGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 39, GoodGroup.class);
+                    map, Constants.RequestTag.getGoodCarDataTag, GoodGroup.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -202,7 +203,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
         if (Utils.isNetworkAvailable(getActivity())) {
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/car?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    7, getMap, TuiJianListBean.class);
+                    Constants.RequestTag.tuiJianTag, getMap, TuiJianListBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -215,7 +216,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             map.put("user_mobile", userMobile);
             map.put("appKey", appKey);
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/removeAllCarGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 40, BaseBean.class);
+                    map, Constants.RequestTag.deleteCarDataAllTag, BaseBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -229,7 +230,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             map.put("appKey", appKey);
             map.put("goods_ids", shopId);
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/removeCheckGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 41, BaseBean.class);
+                    map, Constants.RequestTag.deleteCarDataTag, BaseBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -242,7 +243,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             map.put("user_mobile", userMobile);
             map.put("appKey", appKey);
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/checkAllGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 53, BaseBean.class);
+                    map, Constants.RequestTag.goodCarCheckAllTag, BaseBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -255,7 +256,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             map.put("user_mobile", userMobile);
             map.put("appKey", appKey);
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/unCheckAllGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 54, BaseBean.class);
+                    map, Constants.RequestTag.goodCarCancelCheckAllTag, BaseBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT)
                     .show();
@@ -651,7 +652,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
 
-        if(tag == 7){
+        if(tag == Constants.RequestTag.tuiJianTag){
             if (parsedGSON != null) {
                 tuiJianListBean = (TuiJianListBean) parsedGSON;
                 if (tuiJianListBean.getSuccess()) {
@@ -667,7 +668,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             }
         }
 
-        if (tag == 39) {
+        if (tag == Constants.RequestTag.getGoodCarDataTag) {
             dialogUtil.stopProgress();
             if (parsedGSON != null) {
                 group = (GoodGroup) parsedGSON;
@@ -709,7 +710,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                 }
             }
         }
-        if (tag == 40) {
+        if (tag == Constants.RequestTag.deleteCarDataAllTag) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (baseBean.getSuccess()) {
@@ -723,7 +724,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
         }
         // A successful delete empties the list, zeroes the total and reloads the cart from the
         // server, which rebuilds groups and the total.
-        if (tag == 41) {
+        if (tag == Constants.RequestTag.deleteCarDataTag) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (baseBean.getSuccess()) {
@@ -738,7 +739,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             }
         }
         // For select-all and unselect-all, a reply is reported only when it fails.
-        if (tag == 53) {
+        if (tag == Constants.RequestTag.goodCarCheckAllTag) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (!baseBean.getSuccess()) {
@@ -747,7 +748,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                 }
             }
         }
-        if (tag == 54) {
+        if (tag == Constants.RequestTag.goodCarCancelCheckAllTag) {
             if (parsedGSON != null) {
                 baseBean = (BaseBean) parsedGSON;
                 if (!baseBean.getSuccess()) {

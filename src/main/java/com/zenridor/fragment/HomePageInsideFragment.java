@@ -26,6 +26,7 @@ import com.zenridor.adapter.TeHuiAdapter;
 import com.zenridor.adapter.TeMaiAdapter;
 import com.zenridor.adapter.TuiJianAdapter;
 import com.zenridor.base.BaseApplication;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.CarouselBean;
 import com.zenridor.model.CarouselListBean;
 import com.zenridor.model.Goods;
@@ -274,7 +275,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             // Tag 7 routes the response to the tui jian branch of successResponse.
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/index?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    7, getMap, TuiJianListBean.class);
+                    Constants.RequestTag.tuiJianTag, getMap, TuiJianListBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -286,7 +287,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
     private void getReMaiData() {
         if (Utils.isNetworkAvailable(getActivity())) {
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryRxGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    map, 4, ReMaiListBean.class);
+                    map, Constants.RequestTag.reMaiTag, ReMaiListBean.class);
 
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
@@ -301,7 +302,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             // Tag 67 routes the response to the te hui branch.
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/active/new/index/index?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-                    67, getMap, TeMaiListBean.class);
+                    Constants.RequestTag.teHuiDataTag, getMap, TeMaiListBean.class);
 
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
@@ -322,7 +323,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             // Tag 2 routes the response to the carousel branch, which starts the request chain.
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/rest/api/v1.3/active/lb/index/" + lunBOPosition
-                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", 2, getMap, CarouselListBean.class);
+                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.lunBoTag, getMap, CarouselListBean.class);
 
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
@@ -339,7 +340,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
         }
         if (Utils.isNetworkAvailable(getActivity())) {
             mRequestManager.post("https://appapi.shop.example/rest/api/active/queryDispGoods/index/" + flid
-                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, 65, TeMaiDetailGoodsListBean.class);
+                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, Constants.RequestTag.getSelectClassificationGoodsDataTag, TeMaiDetailGoodsListBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -356,7 +357,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
         if (Utils.isNetworkAvailable(getActivity())) {
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/rest/api/v1.3/active/tm/index/" + teMaiPosition
-                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", 5, getMap, TeMaiListBean.class);
+                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.teMaiTag, getMap, TeMaiListBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }
@@ -370,14 +371,14 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
      */
     @Override
     public <T> void successResponse(T parsedGSON, int tag) {
-        if (4 == tag && null != parsedGSON) {
+        if (Constants.RequestTag.reMaiTag == tag && null != parsedGSON) {
             reMaiListBean = (ReMaiListBean) parsedGSON;
             if (reMaiListBean.getSuccess()) {
                 if (reMaiListBean.getData() != null && reMaiListBean.getData().size() > 3) {
                 }
             }
         }
-        if (7 == tag && null != parsedGSON) {
+        if (Constants.RequestTag.tuiJianTag == tag && null != parsedGSON) {
             tuiJianListBean = (TuiJianListBean) parsedGSON;
             if (tuiJianListBean.getSuccess()) {
                 // A null list stops the chain here. An empty list still goes on to fetch te mai
@@ -395,7 +396,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             }
         }
 
-        if (5 == tag && null != parsedGSON) {
+        if (Constants.RequestTag.teMaiTag == tag && null != parsedGSON) {
             teMaiListBean = (TeMaiListBean) parsedGSON;
             if (teMaiListBean.getSuccess()) {
                 // When the list is null or empty, teMaiBeanList keeps its previous contents, and
@@ -409,7 +410,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             }
         }
         //特惠数据获取之后
-        if (67 == tag && null != parsedGSON) {
+        if (Constants.RequestTag.teHuiDataTag == tag && null != parsedGSON) {
             teMaiListBean = (TeMaiListBean) parsedGSON;
             if (teMaiListBean.getSuccess()) {
                 if (teMaiListBean.getData() != null) {
@@ -429,7 +430,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
                 Toast.makeText(getActivity(), teMaiListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
-        if (2 == tag && null != parsedGSON) {
+        if (Constants.RequestTag.lunBoTag == tag && null != parsedGSON) {
             carouselListBean = (CarouselListBean) parsedGSON;
             if (carouselListBean.getSuccess()) {
                 // The carousel is built only for a non-empty list, but the chain continues either
@@ -445,7 +446,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             }
         }
 
-        if (15 == tag && null != parsedGSON) {
+        if (Constants.RequestTag.selectTeMaiDetailGoodTag == tag && null != parsedGSON) {
             teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
             if (teMaiDetailGoodsListBean.getSuccess()) {
                 // An empty list does nothing. One goods item opens its detail page directly. More
@@ -472,7 +473,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
                 Toast.makeText(getActivity(), teMaiDetailGoodsListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
-        if (65 == tag) {
+        if (Constants.RequestTag.getSelectClassificationGoodsDataTag == tag) {
             // The progress dialog is stopped for every tag 65 response, including a null one.
             dialogUtil.stopProgress();
             if (null != parsedGSON) {
@@ -590,7 +591,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
     private void getTeMaiGoodData(String starId) {
         if (Utils.isNetworkAvailable(getActivity())) {
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/" + starId
-                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, 15, TeMaiDetailGoodsListBean.class);
+                    + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, Constants.RequestTag.selectTeMaiDetailGoodTag, TeMaiDetailGoodsListBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
         }

@@ -18,6 +18,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.google.gson.Gson;
 import com.zenridor.activity.ForgetPasswordActivity;
 import com.zenridor.activity.R;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
 import com.zenridor.model.LoginBean;
@@ -131,7 +132,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 				dataMap.put("goods_from", "android");
 				postMap.put("data", gson.toJson(dataMap));
 				String url = "https://appapi.shop.example/rest/api/app/v1.2/car/merge?APIKEY=YOUR_API_KEY&&APP=ANDRIOD";
-				mRequestManager.post(url, postMap, 66,
+				mRequestManager.post(url, postMap, Constants.RequestTag.tongBuCarDataTag,
 						BaseBean.class);
 			} else {
 				dialogUtil.stopProgress();
@@ -152,7 +153,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 			postMap.put("user_mobile", userName);
 			postMap.put("user_password", passWord);
 			String url = "https://appapi.shop.example/rest/api/app/v1.2/user/dologin?APIKEY=YOUR_API_KEY&&APP=ANDRIOD";
-			mRequestManager.post(url, postMap, 10, LoginBeanObject.class);
+			mRequestManager.post(url, postMap, Constants.RequestTag.loginTag, LoginBeanObject.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT)
 					.show();
@@ -166,7 +167,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 			return;
 		}
 		// Tags must match those passed to post: 10 is the login request, 66 is the cart merge.
-		if (tag == 10) {// 登录
+		if (tag == Constants.RequestTag.loginTag) {// 登录
 			if (parsedGSON != null) {
 				loginBeanObject = (LoginBeanObject) parsedGSON;
 				if (loginBeanObject.getSuccess()) {
@@ -189,7 +190,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 				}
 			}
 		}
-		if (tag == 66) {
+		if (tag == Constants.RequestTag.tongBuCarDataTag) {
 			dialogUtil.stopProgress();
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;

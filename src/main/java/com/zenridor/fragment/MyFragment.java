@@ -23,6 +23,7 @@ import com.zenridor.activity.R;
 import com.zenridor.activity.RenZhengActivity;
 import com.zenridor.activity.RenZhengWanChengActivity;
 import com.zenridor.activity.SettingActivity;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.CarGoodNumberBean;
 import com.zenridor.net.RequestManager;
@@ -141,7 +142,7 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 			postMap.put("appKey", appKey);
 			// Tag 25 means the reply only updates the my_ren_zheng label.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/is_real_valid?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 25, BaseBean.class);
+					postMap, Constants.RequestTag.isCheckRenZhengTag, BaseBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -158,7 +159,7 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 			// Same endpoint as isCheckRenZheng. Tag 37 makes the reply open one of two activities
 			// instead of updating the label.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/is_real_valid?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 37, BaseBean.class);
+					postMap, Constants.RequestTag.isCheckRenZhengTwoTag, BaseBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
 		}
@@ -404,7 +405,7 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 	public <T> void successResponse(T parsedGSON, int tag) {
 		// Responses are routed by the tag passed to post. A null result is ignored, and the label
 		// keeps its previous text.
-		if (tag == 25) {
+		if (tag == Constants.RequestTag.isCheckRenZhengTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				// getSuccess() true is shown as 已认证, anything else as 未认证.
@@ -418,7 +419,7 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 			}
 		}
 		// getSuccess() true opens RenZhengWanChengActivity, false opens RenZhengActivity.
-		if (tag == 37) {
+		if (tag == Constants.RequestTag.isCheckRenZhengTwoTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				if (baseBean.getSuccess()) {
@@ -430,7 +431,7 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 				}
 			}
 		}
-		if (tag == 62) {
+		if (tag == Constants.RequestTag.qianDaoTag) {
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
 				if (baseBean.getSuccess()) {

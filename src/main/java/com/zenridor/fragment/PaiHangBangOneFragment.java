@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.zenridor.activity.R;
 import com.zenridor.adapter.PaiHangBangAdapter;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.PaiHangBangBean;
 import com.zenridor.model.PaiHangBangListBean;
 import com.zenridor.net.RequestManager;
@@ -71,7 +72,7 @@ public class PaiHangBangOneFragment extends Fragment implements RequestManager.R
 	private void getPaiHangData() {
 		if (Utils.isNetworkAvailable(getActivity())) {
 			mRequestManager.requestGet(0,
-					"https://appapi.example/zq/lastweek?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", 69, map,
+					"https://appapi.example/zq/lastweek?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.getLastWeekTag, map,
 					PaiHangBangListBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
@@ -89,7 +90,7 @@ public class PaiHangBangOneFragment extends Fragment implements RequestManager.R
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if (tag == 69) {
+		if (tag == Constants.RequestTag.getLastWeekTag) {
 			if (parsedGSON != null) {
 				paiHangBangListBean = (PaiHangBangListBean) parsedGSON;
 				// The adapter is replaced only on a successful, non-empty result. A failed or

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.zenridor.activity.R;
 import com.zenridor.adapter.PaiHangBangAdapter;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.PaiHangBangBean;
 import com.zenridor.model.PaiHangBangListBean;
 import com.zenridor.model.PaiHangBangObjectBean;
@@ -74,7 +75,7 @@ public class PaiHangBangTwoFragment extends Fragment implements RequestManager.R
 	private void getPaiHangData() {
 		if (Utils.isNetworkAvailable(getActivity())) {
 			mRequestManager.requestGet(0,
-					"https://appapi.example/zq/cureentweek?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", 70, map,
+					"https://appapi.example/zq/cureentweek?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.getThisWeekTag, map,
 					PaiHangBangListBean.class);
 		} else {
 			Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();
@@ -90,7 +91,7 @@ public class PaiHangBangTwoFragment extends Fragment implements RequestManager.R
 
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
-		if (tag == 70) {
+		if (tag == Constants.RequestTag.getThisWeekTag) {
 			if (parsedGSON != null) {
 				paiHangBangListBean = (PaiHangBangListBean) parsedGSON;
 				if (paiHangBangListBean.getSuccess() && paiHangBangListBean.getData() != null && paiHangBangListBean.getData().size()>0) {
@@ -104,7 +105,7 @@ public class PaiHangBangTwoFragment extends Fragment implements RequestManager.R
 				}
 			}
 		}
-		if (tag==71) {
+		if (tag==Constants.RequestTag.getUserPaiHangTag) {
 			if (parsedGSON != null) {
 				paiHangBangObjectBean = (PaiHangBangObjectBean) parsedGSON;
 				if (paiHangBangObjectBean.getSuccess() && paiHangBangObjectBean.getData() != null) {
@@ -138,7 +139,7 @@ public class PaiHangBangTwoFragment extends Fragment implements RequestManager.R
 		if (sharePreferenceUtils.getString("user_mobile", "") != null && !"".equals(sharePreferenceUtils.getString("user_mobile", ""))) {
 			if (Utils.isNetworkAvailable(getActivity())) {
 				mRequestManager.requestGet(0,
-						"https://appapi.example/zq/userorder/"+sharePreferenceUtils.getString("user_mobile", "")+"?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", 71, map,
+						"https://appapi.example/zq/userorder/"+sharePreferenceUtils.getString("user_mobile", "")+"?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.getUserPaiHangTag, map,
 						PaiHangBangObjectBean.class);
 			} else {
 				Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.google.gson.Gson;
 import com.zenridor.activity.R;
+import com.zenridor.commont.Constants;
 import com.zenridor.model.BaseBean;
 import com.zenridor.model.GoodChild;
 import com.zenridor.model.LoginBean;
@@ -163,7 +164,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 			postMap.put("valid_code_id", "");
 			mRequestManager
 					.post("https://appapi.mall.example/rest/api/app/v1.2/getSmsCode?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-							postMap, 11, BaseBean.class);
+							postMap, Constants.RequestTag.getCodeTag, BaseBean.class);
 		}
 	}
 
@@ -202,7 +203,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 			postMap.put("appKey", "");
 			postMap.put("data", gson.toJson(dataMap));
 			mRequestManager.post("https://appapi.mall.example/rest/api/app/v1.2/user/register_user?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-					postMap, 12, LoginBeanObject.class);
+					postMap, Constants.RequestTag.registerTag, LoginBeanObject.class);
 		}
 	}
 
@@ -212,7 +213,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 		if (getActivity() == null) {
 			return;
 		}
-		if (tag == 11) {
+		if (tag == Constants.RequestTag.getCodeTag) {
 			/** 成功返回数据，获取验证码 的回调 **/
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
@@ -226,7 +227,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 				}
 			}
 		}
-		if (tag == 12) {
+		if (tag == Constants.RequestTag.registerTag) {
 			/** 注册信息成功，回调 **/
 			if (parsedGSON != null) {
 				loginBeanObject = (LoginBeanObject) parsedGSON;
@@ -249,7 +250,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 				}
 			}
 		}
-		if (tag == 66) {
+		if (tag == Constants.RequestTag.tongBuCarDataTag) {
 			dialogUtil.stopProgress();
 			if (parsedGSON != null) {
 				baseBean = (BaseBean) parsedGSON;
@@ -330,7 +331,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 				dataMap.put("goods_from", "android");
 				postMap.put("data", gson.toJson(dataMap));
 				mRequestManager.post("https://appapi.mall.example/rest/api/app/v1.2/car/merge?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
-						postMap, 66, BaseBean.class);
+						postMap, Constants.RequestTag.tongBuCarDataTag, BaseBean.class);
 			}
 		}
 	}
