@@ -144,11 +144,12 @@ public class ClassificationFragment extends Fragment implements
 		}
 		top_title_bottom = (LinearLayout) topView.findViewById(R.id.top_title_bottom);
 		mViewPagerLay = (LinearLayout) topView.findViewById(R.id.viewpager);
-		// Starts the chain: carousel (tag 2), then specials (tag 5), then goods (tag 65).
+		// Starts the chain: carousel (lunBoTag), then specials (teMaiTag), then goods
+		// (getSelectClassificationGoodsDataTag).
 		httpLunBo();
 
-		// Reset here, so a tag 65 response with empty data builds the adapter with an empty goods
-		// list.
+		// Reset here, so a getSelectClassificationGoodsDataTag response with empty data builds the
+		// adapter with an empty goods list.
 		teMaiDetailGoodsBeanList = new ArrayList<TeMaiDetailGoodsBean>();
 	}
 
@@ -217,8 +218,9 @@ public class ClassificationFragment extends Fragment implements
 
 
 	/**
-	 * Tags 2 → 5 → 65 run one after another. Each later request is sent only when the one before
-	 * reports success. Tag 15 is sent only by a carousel click.
+	 * lunBoTag → teMaiTag → getSelectClassificationGoodsDataTag run one after another. Each later
+	 * request is sent only when the one before reports success. selectTeMaiDetailGoodTag is sent
+	 * only by a carousel click.
 	 */
 	@Override
 	public <T> void successResponse(T parsedGSON, int tag) {
@@ -296,8 +298,8 @@ public class ClassificationFragment extends Fragment implements
 						teMaiDetailGoodsBeanList = teMaiDetailGoodsListBean
 								.getData();
 					}
-					// The adapter is rebuilt on every tag 65 response, using whatever specials and
-					// goods lists are current.
+					// The adapter is rebuilt on every getSelectClassificationGoodsDataTag response, using
+					// whatever specials and goods lists are current.
 					classificationActiveAdapter = new ClassificationActiveAdapter(
 							getActivity(), teMaiBeanList,
 							teMaiDetailGoodsBeanList);
@@ -374,8 +376,8 @@ public class ClassificationFragment extends Fragment implements
 							if (carouselBeanList != null && carouselBeanList.size() > 0) {
 								activeName = carouselBeanList.get(position).getActive_right_title();
 								activeDesc = carouselBeanList.get(position).getActive_desc();
-								// Stored before the request because the tag 15 response reads
-								// these fields.
+								// Stored before the request because the selectTeMaiDetailGoodTag
+								// response reads these fields.
 								activeId = carouselBeanList.get(position).getActive_id();
 								activeImage = carouselBeanList.get(position).getActive_tb();
 								uu = carouselBeanList.get(position).getUu();

@@ -189,8 +189,8 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
             map.clear();
             map.put("user_mobile", userMobile);
             map.put("appKey", appKey);
-            // Tag 39 routes the reply to the matching branch of successResponse, which also stops
-            // the progress dialog.
+            // getGoodCarDataTag routes the reply to the matching branch of successResponse, which
+            // also stops the progress dialog.
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/queryCarGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
                     map, Constants.RequestTag.getGoodCarDataTag, GoodGroup.class);
         } else {
@@ -335,8 +335,8 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                         // 更新合计价格
                         heJiPrice.setText("合计:￥" + totalPrice);
                         // The server is told after the local state and label have already changed.
-                        // On failure the reply under tag 53 only shows a toast and nothing is
-                        // rolled back; the same applies to tag 54 below.
+                        // On failure the reply under goodCarCheckAllTag only shows a toast and nothing
+                        // is rolled back; the same applies to goodCarCancelCheckAllTag below.
                         checkAllGood();
                     } else {
                         for (int i = 0; i < groups.size(); i++) {
@@ -433,7 +433,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                 } else {
                     if (goodCarIsCheck.isChecked()) {
                         // The UI is emptied immediately without waiting for the reply. A
-                        // successful tag 40 reply only hides the cart badge.
+                        // successful deleteCarDataAllTag reply only hides the cart badge.
                         deleteCarAll();
                         totalPrice = new BigDecimal(0);
                         // 更新合计价格
@@ -456,7 +456,8 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                                 }
                             }
                         }
-                        // The list and total stay as they are until a successful tag 41 reply.
+                        // The list and total stay as they are until a successful deleteCarDataTag
+                        // reply.
                         deleteCarGood(shopId);
                     }
                 }

@@ -272,7 +272,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
      */
     private void getTuiJianData() {
         if (Utils.isNetworkAvailable(getActivity())) {
-            // Tag 7 routes the response to the tui jian branch of successResponse.
+            // tuiJianTag routes the response to the tui jian branch of successResponse.
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/index?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
                     Constants.RequestTag.tuiJianTag, getMap, TuiJianListBean.class);
@@ -299,7 +299,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
      */
     private void getTeHuiData() {
         if (Utils.isNetworkAvailable(getActivity())) {
-            // Tag 67 routes the response to the te hui branch.
+            // teHuiDataTag routes the response to the te hui branch.
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/active/new/index/index?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
                     Constants.RequestTag.teHuiDataTag, getMap, TeMaiListBean.class);
@@ -320,7 +320,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             lunBOPosition = BaseApplication.getInstance().homePageFenLeiName.get(0).getFl_id();
         }
         if (Utils.isNetworkAvailable(getActivity())) {
-            // Tag 2 routes the response to the carousel branch, which starts the request chain.
+            // lunBoTag routes the response to the carousel branch, which starts the request chain.
             mRequestManager.requestGet(0,
                     "https://appapi.shop.example/rest/api/v1.3/active/lb/index/" + lunBOPosition
                     + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.lunBoTag, getMap, CarouselListBean.class);
@@ -364,8 +364,9 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
     }
 
     /**
-     * Responses arrive here by tag, and each success starts the next request. The chain runs 2
-     * (carousel), 67 (te hui), 7 (tui jian), 5 (te mai), then 65 (goods). Tag 15 is separate and
+     * Responses arrive here by tag, and each success starts the next request. The chain runs
+     * lunBoTag (carousel), teHuiDataTag (te hui), tuiJianTag (tui jian), teMaiTag (te mai), then
+     * getSelectClassificationGoodsDataTag (goods). selectTeMaiDetailGoodTag is separate and
      * starts on a carousel click. A false getSuccess(), a missing network or an error response
      * stops the chain at that step.
      */
@@ -474,7 +475,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             }
         }
         if (Constants.RequestTag.getSelectClassificationGoodsDataTag == tag) {
-            // The progress dialog is stopped for every tag 65 response, including a null one.
+            // The progress dialog is stopped for every such response, including a null one.
             dialogUtil.stopProgress();
             if (null != parsedGSON) {
                 teMaiDetailGoodsListBean = (TeMaiDetailGoodsListBean) parsedGSON;
@@ -564,8 +565,9 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
                     // The pager position is used directly as an index into carouselBeanList, so
                     // both must list the banners in the same order.
                     if (carouselBeanList != null && carouselBeanList.size() > 0) {
-                        // These fields are stored before getTeMaiGoodData runs because the tag 15
-                        // response reads them when it builds the TeMaiDetailActivity intent.
+                        // These fields are stored before getTeMaiGoodData runs because the
+                        // selectTeMaiDetailGoodTag response reads them when it builds the TeMaiDetailActivity
+                        // intent.
                         activeName = carouselBeanList.get(position).getActive_right_title();
                         activeDesc = carouselBeanList.get(position).getActive_desc();
                         activeId = carouselBeanList.get(position).getActive_id();//活动id

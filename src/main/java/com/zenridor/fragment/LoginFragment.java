@@ -117,7 +117,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 		GoodService goodService = new GoodService(getActivity());
 		listChild = goodService.queryAll();
 		// With no local cart the activity closes at once; otherwise it closes when the merge cannot
-		// be sent, or after it succeeds or fails twice under tag 66.
+		// be sent, or after it succeeds or fails twice under tongBuCarDataTag.
 		if (!listChild.isEmpty()) {
 			if (Utils.isNetworkAvailable(getActivity())) {
 				// postMap is shared with the login request, so it is cleared to drop user_password
@@ -166,7 +166,8 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 		if (getActivity() == null) {
 			return;
 		}
-		// Tags must match those passed to post: 10 is the login request, 66 is the cart merge.
+		// Tags must match those passed to post: loginTag is the login request, tongBuCarDataTag is
+		// the cart merge.
 		if (tag == Constants.RequestTag.loginTag) {// 登录
 			if (parsedGSON != null) {
 				loginBeanObject = (LoginBeanObject) parsedGSON;
@@ -183,7 +184,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 					setNoLoginCarGoodData();
 				} else {
 					// After a successful login the progress dialog stays up through the merge and
-					// is closed on the tag 66 response.
+					// is closed on the tongBuCarDataTag response.
 					dialogUtil.stopProgress();
 					Toast.makeText(getActivity(),
 							loginBeanObject.getMsg(), Toast.LENGTH_SHORT).show();

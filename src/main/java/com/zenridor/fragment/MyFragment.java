@@ -35,7 +35,8 @@ import java.util.Map;
 
 /**
  * Account page. Login state is re-read from preferences on each isLogin call. Two requests to the
- * same endpoint are told apart by tag: 25 sets the status label and 37 navigates.
+ * same endpoint are told apart by tag: isCheckRenZhengTag sets the status label and
+ * isCheckRenZhengTwoTag navigates.
  */
 public class MyFragment extends Fragment implements RequestManager.ResponseInterface {
 
@@ -140,7 +141,7 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 			postMap.clear();
 			postMap.put("user_mobile", userMobile);
 			postMap.put("appKey", appKey);
-			// Tag 25 means the reply only updates the my_ren_zheng label.
+			// isCheckRenZhengTag means the reply only updates the my_ren_zheng label.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/is_real_valid?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					postMap, Constants.RequestTag.isCheckRenZhengTag, BaseBean.class);
 		} else {
@@ -156,8 +157,8 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 			postMap.clear();
 			postMap.put("user_mobile", userMobile);
 			postMap.put("appKey", appKey);
-			// Same endpoint as isCheckRenZheng. Tag 37 makes the reply open one of two activities
-			// instead of updating the label.
+			// Same endpoint as isCheckRenZheng. isCheckRenZhengTwoTag makes the reply open one of
+			// two activities instead of updating the label.
 			mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/user/is_real_valid?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					postMap, Constants.RequestTag.isCheckRenZhengTwoTag, BaseBean.class);
 		} else {
@@ -246,8 +247,8 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 			public void onClick(View v) {
 				if (!Utils.isFastDoubleClick()) {
 					if(isLogin()){
-						// Navigation happens later, in successResponse under tag 37. Without a
-						// network, only a toast is shown.
+						// Navigation happens later, in successResponse under
+						// isCheckRenZhengTwoTag. Without a network, only a toast is shown.
 						isCheckRenZhengCopy();
 					}else {
 						Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
@@ -448,8 +449,8 @@ public class MyFragment extends Fragment implements RequestManager.ResponseInter
 	 */
 	@Override
 	public void errorResonse(String retmeg, int tag) {
-		// The message and tag are ignored. Every failure shows the same string, and for tag 37 no
-		// screen is opened.
+		// The message and tag are ignored. Every failure shows the same string, and for
+		// isCheckRenZhengTwoTag no screen is opened.
 		Toast.makeText(getActivity(), R.string.noWangluo, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -98,9 +98,9 @@ public class PaiHangBangTwoFragment extends Fragment implements RequestManager.R
 					paiHangBangBeanList = paiHangBangListBean.getData();	
 					paiHangBangAdapter = new PaiHangBangAdapter(getActivity(),paiHangBangBeanList);
 					pai_hang_two_listView.setAdapter(paiHangBangAdapter);
-					// The user's own rank is requested only after the list has loaded. The tag 71
-					// branch reads the first or last entry of paiHangBangBeanList to compute the
-					// gap.
+					// The user's own rank is requested only after the list has loaded. The
+					// getUserPaiHangTag branch reads the first or last entry of paiHangBangBeanList to
+					// compute the gap.
 					httpPaiHangData();
 				}
 			}
