@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.TeMaiDetailActivity;
@@ -163,7 +164,7 @@ public class ClassificationFragment extends Fragment implements
 		}
 		carouselBeanList = new ArrayList<CarouselBean>();
 		if (Utils.isNetworkAvailable(getActivity())) {
-			mRequestManager.requestGet(0,
+			mRequestManager.requestGet(Request.Method.GET,
 					"https://appapi.shop.example/rest/api/v1.3/active/lb/index/" + flId
 							+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					Constants.RequestTag.lunBoTag, getMap, CarouselListBean.class);
@@ -191,7 +192,7 @@ public class ClassificationFragment extends Fragment implements
 		}
 		teMaiBeanList = new ArrayList<TeMaiBean>();
 		if (Utils.isNetworkAvailable(getActivity())) {
-			mRequestManager.requestGet(0,
+			mRequestManager.requestGet(Request.Method.GET,
 					"https://appapi.shop.example/rest/api/v1.3/active/tm/index/" + teMaiPosition
 							+ "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
 					Constants.RequestTag.teMaiTag, getMap, TeMaiListBean.class);

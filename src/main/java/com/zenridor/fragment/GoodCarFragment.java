@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.activity.ConfirmOrderActivity;
 import com.zenridor.activity.LoginAndRegisterActivity;
 import com.zenridor.activity.R;
@@ -201,7 +202,7 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
 
     private void getTuiJianData() {
         if (Utils.isNetworkAvailable(getActivity())) {
-            mRequestManager.requestGet(0,
+            mRequestManager.requestGet(Request.Method.GET,
                     "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/car?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
                     Constants.RequestTag.tuiJianTag, getMap, TuiJianListBean.class);
         } else {

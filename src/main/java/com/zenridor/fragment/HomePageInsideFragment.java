@@ -1,6 +1,7 @@
 package com.zenridor.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.activity.GoodsDetailActivity;
 import com.zenridor.activity.R;
 import com.zenridor.activity.TeMaiDetailActivity;
@@ -237,7 +239,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
      */
     private void setTuiJianGridView() {
         // A fully transparent drawable removes the visible pressed highlight.
-        tuiJianGridView.setSelector(new ColorDrawable(0));   //设置GridView点击时的选中效果
+        tuiJianGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));   //设置GridView点击时的选中效果
         float density = 0;
         int size = tuiJianBeanList.size();
         int length = 100;     //每个图片的尺寸
@@ -273,7 +275,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
     private void getTuiJianData() {
         if (Utils.isNetworkAvailable(getActivity())) {
             // tuiJianTag routes the response to the tui jian branch of successResponse.
-            mRequestManager.requestGet(0,
+            mRequestManager.requestGet(Request.Method.GET,
                     "https://appapi.shop.example/rest/api/v1.3/index/goods/tj/index?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
                     Constants.RequestTag.tuiJianTag, getMap, TuiJianListBean.class);
         } else {
@@ -300,7 +302,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
     private void getTeHuiData() {
         if (Utils.isNetworkAvailable(getActivity())) {
             // teHuiDataTag routes the response to the te hui branch.
-            mRequestManager.requestGet(0,
+            mRequestManager.requestGet(Request.Method.GET,
                     "https://appapi.shop.example/active/new/index/index?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
                     Constants.RequestTag.teHuiDataTag, getMap, TeMaiListBean.class);
 
@@ -321,7 +323,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
         }
         if (Utils.isNetworkAvailable(getActivity())) {
             // lunBoTag routes the response to the carousel branch, which starts the request chain.
-            mRequestManager.requestGet(0,
+            mRequestManager.requestGet(Request.Method.GET,
                     "https://appapi.shop.example/rest/api/v1.3/active/lb/index/" + lunBOPosition
                     + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.lunBoTag, getMap, CarouselListBean.class);
 
@@ -355,7 +357,7 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
             teMaiPosition = BaseApplication.getInstance().homePageFenLeiName.get(0).getFl_id();
         }
         if (Utils.isNetworkAvailable(getActivity())) {
-            mRequestManager.requestGet(0,
+            mRequestManager.requestGet(Request.Method.GET,
                     "https://appapi.shop.example/rest/api/v1.3/active/tm/index/" + teMaiPosition
                     + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.teMaiTag, getMap, TeMaiListBean.class);
         } else {

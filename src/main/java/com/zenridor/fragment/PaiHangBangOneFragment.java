@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.activity.R;
 import com.zenridor.adapter.PaiHangBangAdapter;
 import com.zenridor.commont.Constants;
@@ -71,7 +72,7 @@ public class PaiHangBangOneFragment extends Fragment implements RequestManager.R
 	 */
 	private void getPaiHangData() {
 		if (Utils.isNetworkAvailable(getActivity())) {
-			mRequestManager.requestGet(0,
+			mRequestManager.requestGet(Request.Method.GET,
 					"https://appapi.example/zq/lastweek?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.getLastWeekTag, map,
 					PaiHangBangListBean.class);
 		} else {

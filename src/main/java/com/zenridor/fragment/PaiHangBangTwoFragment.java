@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.zenridor.activity.R;
 import com.zenridor.adapter.PaiHangBangAdapter;
 import com.zenridor.commont.Constants;
@@ -74,7 +75,7 @@ public class PaiHangBangTwoFragment extends Fragment implements RequestManager.R
 	 */
 	private void getPaiHangData() {
 		if (Utils.isNetworkAvailable(getActivity())) {
-			mRequestManager.requestGet(0,
+			mRequestManager.requestGet(Request.Method.GET,
 					"https://appapi.example/zq/cureentweek?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.getThisWeekTag, map,
 					PaiHangBangListBean.class);
 		} else {
@@ -138,7 +139,7 @@ public class PaiHangBangTwoFragment extends Fragment implements RequestManager.R
 		// shows "?" placeholders and no request is made.
 		if (sharePreferenceUtils.getString("user_mobile", "") != null && !"".equals(sharePreferenceUtils.getString("user_mobile", ""))) {
 			if (Utils.isNetworkAvailable(getActivity())) {
-				mRequestManager.requestGet(0,
+				mRequestManager.requestGet(Request.Method.GET,
 						"https://appapi.example/zq/userorder/"+sharePreferenceUtils.getString("user_mobile", "")+"?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", Constants.RequestTag.getUserPaiHangTag, map,
 						PaiHangBangObjectBean.class);
 			} else {
