@@ -484,7 +484,7 @@ public class ClassificationFragment extends Fragment implements
 		if (itemIndex - visiblePosition >= 0) {
 			// 得到要更新的item的view
 
-			View view = (View) listView.getChildAt(itemIndex - visiblePosition);
+			View view = listView.getChildAt(itemIndex - visiblePosition);
 			classificationActiveAdapter.updateView(view, itemIndex);
 		}
 	}

@@ -205,11 +205,9 @@ public class HomePageFragment extends Fragment implements
 
 	//为当前系统的时间
 	private static String getNowTime(){
-		String nowtime = "";
 		// Second-precision local time. getTime parses exactly this pattern.
 		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		nowtime = sdf.format(new Date());
-		return nowtime;
+		return sdf.format(new Date());
 	}
 	//两个时间之差的分钟数，解析失败时为null
 	private static Long getTime(String nowTime, String updateTime){

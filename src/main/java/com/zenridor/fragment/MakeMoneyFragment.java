@@ -61,7 +61,7 @@ public class MakeMoneyFragment extends Fragment {
 					.registerMyTouchListener(mTouchListener);
 		} else {
 			if (mTouchListener != null
-					&& ((StoreActivity) getActivity()) != null) {
+					&& getActivity() != null) {
 				((StoreActivity) getActivity())
 						.unRegisterMyTouchListener(mTouchListener);
 			}
@@ -243,8 +243,7 @@ public class MakeMoneyFragment extends Fragment {
 		public Fragment getItem(int arg0) {
 			// The adapter returns the same instances held in fragmentList and does not create new
 			// ones.
-			Fragment fragment = fragmentList.get(arg0);
-			return fragment;
+			return fragmentList.get(arg0);
 		}
 
 		@Override

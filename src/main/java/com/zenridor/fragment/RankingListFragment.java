@@ -160,10 +160,8 @@ public class RankingListFragment extends Fragment implements RequestManager.Resp
 	private void initFragment() {
 		fragmentList = new ArrayList<Fragment>();
 		// 分别添加2个fragment
-		Fragment fragment1 = new PaiHangBangOneFragment();
-		fragmentList.add(0, fragment1);
-		Fragment fragment2 = new PaiHangBangTwoFragment();
-		fragmentList.add(1, fragment2);
+		fragmentList.add(0, new PaiHangBangOneFragment());
+		fragmentList.add(1, new PaiHangBangTwoFragment());
 	}
 
 	class StoreViewPagerAdapter extends FragmentStatePagerAdapter {
@@ -182,9 +180,7 @@ public class RankingListFragment extends Fragment implements RequestManager.Resp
 		@Override
 		public Fragment getItem(int index) {
 
-			Fragment fragment = fragmentList.get(index);
-
-			return fragment;
+			return fragmentList.get(index);
 		}
 
 		@Override
