@@ -224,12 +224,12 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
         }
     }
 
-    private void deleteCarGood(String shopId) {
+    private void deleteCarGood(String goodsIds) {
         if (Utils.isNetworkAvailable(getActivity())) {
             map.clear();
             map.put("user_mobile", userMobile);
             map.put("appKey", appKey);
-            map.put("goods_ids", shopId);
+            map.put("goods_ids", goodsIds);
             mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/car/removeCheckGoods?APIKEY=YOUR_API_KEY&&APP=ANDRIOD",
                     map, Constants.RequestTag.deleteCarDataTag, BaseBean.class);
         } else {
@@ -446,20 +446,20 @@ public class GoodCarFragment extends Fragment implements RequestManager.Response
                     } else {
                         // Builds a comma list with a trailing comma, e.g. ids 12 and 15 give
                         // "12,15,". If nothing is selected, an empty string is sent.
-                        String shopId = "";
+                        String goodsIds = "";
                         for (int i = 0; i < groups.size(); i++) {
                             for (int j = 0; j < groups.get(i).getData().size(); j++) {
                                 // 只有被选中的商品才被删除
                                 if ("1".equals(groups.get(i).getData().get(j)
                                         .getGoods_status())) {
-                                    shopId += groups.get(i).getData().get(j)
+                                    goodsIds += groups.get(i).getData().get(j)
                                             .getGoods_id() + ",";
                                 }
                             }
                         }
                         // The list and total stay as they are until a successful deleteCarDataTag
                         // reply.
-                        deleteCarGood(shopId);
+                        deleteCarGood(goodsIds);
                     }
                 }
             }

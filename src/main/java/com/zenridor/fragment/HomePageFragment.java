@@ -222,10 +222,10 @@ public class HomePageFragment extends Fragment implements
 
 			// Example: a diff of 27 h 40 min gives 1 day, then 3 hours, then 40 minutes.
 			long diffDays = diff / (24 * 60 * 60 * 1000);
-			long diffDays2 = (diff - diffDays * 24 * 60 * 60 * 1000) / (60 * 60 * 1000) ;
-			long diffDays3 = (diff - diffDays * 24 * 60 * 60 * 1000 - diffDays2 * 60 * 60 * 1000) / (60 * 1000) ;
+			long diffHours = (diff - diffDays * 24 * 60 * 60 * 1000) / (60 * 60 * 1000) ;
+			long diffMinutes = (diff - diffDays * 24 * 60 * 60 * 1000 - diffHours * 60 * 60 * 1000) / (60 * 1000) ;
 
-			min = diffDays * 24 * 60 + diffDays2 * 60 + diffDays3;
+			min = diffDays * 24 * 60 + diffHours * 60 + diffMinutes;
 
 		} catch (Exception e) {
 		}

@@ -592,9 +592,9 @@ public class HomePageInsideFragment extends Fragment implements RequestManager.R
     /**
      * 获取特卖商品信息
      */
-    private void getTeMaiGoodData(String starId) {
+    private void getTeMaiGoodData(String activeId) {
         if (Utils.isNetworkAvailable(getActivity())) {
-            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/" + starId
+            mRequestManager.post("https://appapi.shop.example/rest/api/app/v1.2/active/queryActiveGoods/" + activeId
                     + "?APIKEY=YOUR_API_KEY&&APP=ANDRIOD", map, Constants.RequestTag.selectTeMaiDetailGoodTag, TeMaiDetailGoodsListBean.class);
         } else {
             Toast.makeText(getActivity(), R.string.Wangluo, Toast.LENGTH_SHORT).show();

@@ -240,10 +240,10 @@ public class MakeMoneyFragment extends Fragment {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// The adapter returns the same instances held in fragmentList and does not create new
 			// ones.
-			return fragmentList.get(arg0);
+			return fragmentList.get(position);
 		}
 
 		@Override

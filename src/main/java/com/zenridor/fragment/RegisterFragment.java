@@ -275,9 +275,9 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 	}
 
 	/** 保存用户信息 **/
-	private void KeepUserDate(String mUserName, String mPassword, String appKey) {
-		sharePreferenceUtils.put("user_mobile", mUserName);
-		sharePreferenceUtils.put("user_key", mPassword);
+	private void KeepUserDate(String userName, String userKey, String appKey) {
+		sharePreferenceUtils.put("user_mobile", userName);
+		sharePreferenceUtils.put("user_key", userKey);
 		sharePreferenceUtils.put("appKey", appKey);
 	}
 
