@@ -179,7 +179,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 					// reads user_mobile and appKey back from share.
 					KeepUserDate(userName, loginBean.getUserKey(),loginBean.getAppKey());
 					//设置别名
-					jush(userName);
+					jpush(userName);
 					//调用未登录购物车数据接口
 					setNoLoginCarGoodData();
 				} else {
@@ -227,7 +227,7 @@ public class LoginFragment extends Fragment implements RequestManager.ResponseIn
 	}
 
 	// 设置别名
-	private void jush(String userName) {
+	private void jpush(String userName) {
 		// The push alias is the login phone number; results arrive in mTagsCallback.
 		JPushInterface.setAlias(getActivity().getApplicationContext(), userName, mTagsCallback);
 	}

@@ -237,7 +237,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 					KeepUserDate(userName, loginBean.getUserKey(),
 							loginBean.getAppKey());
 					// 设置极光推送别名
-					jush(userName);
+					jpush(userName);
 					// 把未登录时加入购物车的商品合并到服务器
 					setNoLoginCarGoodData();
 					Toast.makeText(getActivity(), "注册成功", Toast.LENGTH_SHORT)
@@ -282,7 +282,7 @@ public class RegisterFragment extends Fragment implements RequestManager.Respons
 	}
 
 	/** 设置极光推送别名 **/
-	private void jush(String aliasReal) {
+	private void jpush(String aliasReal) {
 		JPushInterface.setAlias(getActivity().getApplicationContext(),
 				aliasReal, mTagsCallback);
 	}
