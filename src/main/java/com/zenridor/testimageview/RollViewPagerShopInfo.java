@@ -196,24 +196,23 @@ public class RollViewPagerShopInfo extends ViewPager {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 
-			// ViewPager scroll states: 1 dragging, 2 settling, 0 idle.
 			switch (state) {
 			/*
 			 * 手指做出拖动动作
 			 */
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				isAutoPlay = false;
 				break;
 			/*
 			 * 用户手指松开
 			 */
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				isAutoPlay = true;
 				break;
 			/*
 			 * 滑动结束
 			 */
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				// Idle without a settle means a drag hit an edge, so wrap: with 4 pages, dragging
 				// past page 3 jumps to 0, past 0 jumps to 3.
 				if (RollViewPagerShopInfo.this.getCurrentItem() == RollViewPagerShopInfo.this.getAdapter().getCount() - 1 && !isAutoPlay) {

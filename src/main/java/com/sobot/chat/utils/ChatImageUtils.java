@@ -128,7 +128,7 @@ public class ChatImageUtils {
         Bitmap bitmap = BitmapFactory.decodeFile(filepath, opts);
         // 得到屏幕的宽和高
         WindowManager wm = ((WindowManager) context
-                .getSystemService("window"));
+                .getSystemService(Context.WINDOW_SERVICE));
         int screenwidth = wm.getDefaultDisplay().getWidth();
         int srceenheight = wm.getDefaultDisplay().getHeight();
         // 计算缩放比例
