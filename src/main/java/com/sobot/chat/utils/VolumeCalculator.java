@@ -50,7 +50,7 @@ public class VolumeCalculator {
             double amplitude = (double) sum / bufferReadSize;// 读取数据的平均平方振幅
             // Decibels from the mean square, e.g. a mean square of 10000 gives 40; an all-zero
             // buffer gives negative infinity.
-            score = 10 * Math.log10((double) amplitude);
+            score = 10 * Math.log10(amplitude);
             LogUtils.i("\u5206\u8d1d\u503c-----------:" + score);
             audioRecord.stop();
             audioRecord.release();
