@@ -45,7 +45,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Log.d("JPush3", "[MyReceiver] 接收到推送下来的自定义消息: "
 					+ bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			Log.e("测试极光推送", "1");
-			Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.zenridor.activity");
+			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.zenridor.activity");
 			JPushInterface.reportNotificationOpened(context,
 					bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			try {
@@ -79,14 +79,14 @@ public class MyReceiver extends BroadcastReceiver {
 					}
 				}
 
-				JSONObject json1 = new JSONObject(extraString);
+				JSONObject json = new JSONObject(extraString);
 				// getString throws if any of the four keys is missing, so a partial payload ends
 				// in the catch without a notification.
-				String msg_type = json1.getString("msg_type");
+				String msg_type = json.getString("msg_type");
 				Log.e("msg_type", msg_type);
-				String msg_title = json1.getString("msg_title");
-				String msg_content = json1.getString("msg_content");
-				String msg_id = json1.getString("msg_id");
+				String msg_title = json.getString("msg_title");
+				String msg_content = json.getString("msg_content");
+				String msg_id = json.getString("msg_id");
 				NotificationManager notificationMgr = null;
 				if (context != null)
 					notificationMgr = (NotificationManager) context
@@ -105,7 +105,7 @@ public class MyReceiver extends BroadcastReceiver {
 				}
 
 				PendingIntent contentIntent = PendingIntent.getActivity(
-						context, 0, intent1,
+						context, 0, launchIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				Notification notification = new Notification();
 				notification.icon = R.drawable.logo;

@@ -143,11 +143,11 @@ public class ChatImageUtils {
             // Non-GIF images are re-encoded as JPEG at quality 80 over the original file; GIFs are
             // left as they are so they keep their format.
             if (!filepath.endsWith(".gif") && !filepath.endsWith(".GIF")) {
-                FileOutputStream fos1;
+                FileOutputStream fos;
                 try {
-                    fos1 = new FileOutputStream(filepath);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos1);
-                    fos1.close();
+                    fos = new FileOutputStream(filepath);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
