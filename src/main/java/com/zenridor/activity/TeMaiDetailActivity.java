@@ -646,7 +646,7 @@ public class TeMaiDetailActivity extends Activity implements RequestManager.Resp
     private void createOnePlayer(Surface surface) {
         player = PlayerFactory.createOnePlayer(playContext, mBundle, this, surface);
         // 点播模式下恢复到上次的播放位置
-        if ((lastPosition > 0) && (mBundle.getInt("playMode") == LetvParamsUtils.PLAY_MODE_VOD)) {
+        if ((lastPosition > 0) && (mBundle.getInt("playMode") == 4100)) {
             // Restores lastPosition only in play mode 4100, which the comment calls on-demand.
             // lastPosition is saved in stopAndRelease when the surface goes away.
             player.seekTo(lastPosition);

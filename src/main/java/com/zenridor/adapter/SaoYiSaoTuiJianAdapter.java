@@ -398,9 +398,9 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
                         && appKey != null && !"".equals(appKey)) {
                     joinCar("1", "" + tb.getGoods_id(), tb.getGoods_ck());
                 } else {
-                    GoodService personService = new GoodService(
+                    GoodService goodService = new GoodService(
                             context);
-                    GoodChild childObject = personService.find(""
+                    GoodChild childObject = goodService.find(""
                             + tb.getGoods_id());
                     // A new local entry starts with count 1 and status 1. An existing entry has
                     // its stored count raised by one.
@@ -419,12 +419,12 @@ public class SaoYiSaoTuiJianAdapter extends BaseAdapter implements RequestManage
                         } else {
                             child.setGoods_ck("dhw");
                         }
-                        personService.save(child);
+                        goodService.save(child);
                     } else {
-                        Long goodCont = personService.getCount(""
+                        Long goodCont = goodService.getCount(""
                                 + tb.getGoods_id());
                         goodCont = goodCont + 1;
-                        personService.update("" + goodCont,
+                        goodService.update("" + goodCont,
                                 "" + tb.getGoods_id());
                     }
 

@@ -373,8 +373,8 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
                 // and the badge changes only in successResponse.
                 v.setVisibility(View.GONE);
                 if (userMobile == null || "".equals(userMobile) || appKey == null || "".equals(appKey)) {
-                    GoodService personService = new GoodService(context);
-                    GoodChild childObject = personService.find(tb.getGoods_id() + "");
+                    GoodService goodService = new GoodService(context);
+                    GoodChild childObject = goodService.find(tb.getGoods_id() + "");
                     // A new local entry starts with count 1. An existing one has its stored count
                     // raised by one.
                     if (childObject == null) {
@@ -388,11 +388,11 @@ public class SearchResultAdapter extends BaseAdapter implements RequestManager.R
                             child.setGoods_ck("dhw");
                         else
                             child.setGoods_ck(tb.getGoods_ck());
-                        personService.save(child);
+                        goodService.save(child);
                     } else {
-                        Long goodCont = personService.getCount(tb.getGoods_id() + "");
+                        Long goodCont = goodService.getCount(tb.getGoods_id() + "");
                         goodCont++;
-                        personService.update(goodCont + "", tb.getGoods_id() + "");
+                        goodService.update(goodCont + "", tb.getGoods_id() + "");
                     }
                     SearchResultActivity.searchResult_car_number.setVisibility(View.VISIBLE);
                     SearchResultActivity.xuan_fu_car_number.setVisibility(View.VISIBLE);

@@ -376,9 +376,9 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 						&& appKey != null && !"".equals(appKey)) {
 					joinCar("1", tb.getGoods_id()+"", tb.getGoods_ck());
 				} else {
-					GoodService personService = new GoodService(context);
+					GoodService goodService = new GoodService(context);
 					// 保存到数据库
-					GoodChild childObject = personService.find(tb.getGoods_id()+"");
+					GoodChild childObject = goodService.find(tb.getGoods_id()+"");
 					if (null == childObject) {
 						GoodChild child = new GoodChild(tb.getGoods_id()+"",
 								tb.getGoods_title());
@@ -391,11 +391,11 @@ public class SearchTuiJianAdapter extends BaseAdapter implements RequestManager.
 						}else {
 							child.setGoods_ck(tb.getGoods_ck());
 						}
-						personService.save(child);
+						goodService.save(child);
 					} else {
-						Long goodCont = personService.getCount(tb.getGoods_id()+"");
+						Long goodCont = goodService.getCount(tb.getGoods_id()+"");
 						goodCont = goodCont + 1;
-						personService.update(goodCont + "",tb.getGoods_id()+"");
+						goodService.update(goodCont + "",tb.getGoods_id()+"");
 					}
 					SearchResultActivity.searchResult_car_number.setVisibility(View.VISIBLE);
 					SearchResultActivity.xuan_fu_car_number.setVisibility(View.VISIBLE);

@@ -370,8 +370,8 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 				// GoodService. Otherwise it is posted to the server, and the badges update in
 				// successResponse.
 				if (userMobile == null || "".equals(userMobile) || appKey == null || "".equals(appKey)) {
-					GoodService personService = new GoodService(context);
-					GoodChild childObject = personService.find("" + tb.getGoods_id());
+					GoodService goodService = new GoodService(context);
+					GoodChild childObject = goodService.find("" + tb.getGoods_id());
 					// A new local entry starts with count 1 and status 1. An existing entry only
 					// has its count increased by one.
 					if (childObject == null) {
@@ -388,11 +388,11 @@ public class TeMaiDetailAdapter extends BaseAdapter implements RequestManager.Re
 							child.setGoods_ck("dhw");
 						}
 
-						personService.save(child);
+						goodService.save(child);
 					} else {
-						Long goodCont = personService.getCount("" + tb.getGoods_id());
+						Long goodCont = goodService.getCount("" + tb.getGoods_id());
 						goodCont++;
-						personService.update("" + goodCont, "" + tb.getGoods_id());
+						goodService.update("" + goodCont, "" + tb.getGoods_id());
 					}
 					TeMaiDetailActivity.te_mai_car_number.setVisibility(View.VISIBLE);
 					TeMaiDetailActivity.xuan_fu_car_number.setVisibility(View.VISIBLE);
